@@ -1,0 +1,5 @@
+package com.xiao.bai.induce
+
+class VersionReq(appId: String?) {
+    val appId: String? = appId
+}

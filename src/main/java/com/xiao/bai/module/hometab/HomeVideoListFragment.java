@@ -1,0 +1,246 @@
+package com.xiao.bai.module.hometab;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.xiao.bai.R;
+import com.xiao.bai.api.ProductListApi;
+import com.xiao.bai.dto.BaseDTO;
+import com.xiao.bai.dto.CategoryDetailListDTO;
+import com.xiao.bai.model.HomeImageInfo;
+import com.xiao.bai.module.base.BaseFragment;
+import com.xiao.bai.module.homepage.CategoryItemView;
+import com.xiao.bai.network.HttpDelegate;
+import com.xiao.bai.uiwidget.MYPageLoadingView;
+import com.xiao.bai.utils.StatusBarCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeVideoListFragment extends BaseFragment implements
+        MYPageLoadingView.OnErrorRefreshClickListener, PullToRefreshBase.OnRefreshListener {
+
+
+    MYPageLoadingView mPageLoadingView;
+    PullToRefreshRecyclerView mRecyclerView;
+
+    private MYAdapter mAdapter;
+    private String mStyleId;
+    private boolean mIsNoMoreData;
+    private boolean mIsLoading;
+    private int pageCount;
+
+
+    public static HomeVideoListFragment newInstance(String styleId) {
+
+        HomeVideoListFragment fragment = new HomeVideoListFragment();
+
+        Bundle bundle = new Bundle();
+        // Stored under "cids", the key process() reads back.
+        bundle.putString("cids", styleId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void findViews(View rootView) {
+        mPageLoadingView = (MYPageLoadingView) rootView.findViewById(R.id.product_page_loading_view);
+        mRecyclerView = (PullToRefreshRecyclerView) rootView.findViewById(R.id.product_recycler_view);
+        StatusBarCompat.adjustTopNavigationHeight(getActivity(), rootView.findViewById(R.id.title_view));
+        initView();
+    }
+
+
+    @Override
+    public void setListeners() {
+        setListener();
+    }
+
+    @Override
+    public void process() {
+        mStyleId = getArguments().getString("cids");
+        loadData();
+    }
+
+    /**
+     * Restarts paging. The styleId argument sets the starting page when it is all digits;
+     * otherwise paging starts at 1. It is not sent to the server.
+     */
+    private void loadData() {
+        if (!TextUtils.isEmpty(mStyleId) && TextUtils.isDigitsOnly(mStyleId)) {
+            pageCount = Integer.parseInt(mStyleId);
+        } else {
+            pageCount = 1;
+        }
+        // Clearing the flag lets a refresh or retry send a request even while an earlier one is in
+        // flight.
+        mIsLoading = false;
+        mIsNoMoreData = false;
+        requestProductList();
+    }
+
+
+    private void setListener() {
+        mPageLoadingView.setOnErrorRefreshClickListener(this);
+        mRecyclerView.setPtrEnabled(true);
+        mRecyclerView.setOnRefreshListener(this);
+        mAdapter.setEnableLoadMore(true);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                if (!mIsNoMoreData) {
+                    requestProductList();
+                }
+            }
+
+        }, mRecyclerView.getRefreshableView());
+    }
+
+    private void initView() {
+        mPageLoadingView.setContentView(mRecyclerView);
+        mPageLoadingView.showLoading();
+
+        // Two vertical columns. Gap strategy 0 is GAP_HANDLING_NONE.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(0);
+        layoutManager.setAutoMeasureEnabled(true);
+
+        mRecyclerView.getRefreshableView().addItemDecoration(new HomeListDecoration(getContext()));
+        mRecyclerView.getRefreshableView().setLayoutManager(layoutManager);
+        mAdapter = new MYAdapter(new ArrayList<HomeImageInfo>());
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+
+    /**
+     * 向服务器请求数据
+     */
+    private void requestProductList() {
+        // Load-more and refresh both land here. The flag blocks overlapping requests until
+        // onRequestFinish clears it.
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
+        // The category sent is always "111"; only pageCount varies between calls.
+        ProductListApi.getCategoryDetailList("111", pageCount, new HttpDelegate<CategoryDetailListDTO>() {
+            @Override
+            public void onRequestFinish() {
+                super.onRequestFinish();
+                mPageLoadingView.showContent();
+                // Must clear mIsLoading, or requestProductList would ignore every later call.
+                mIsLoading = false;
+                mAdapter.loadMoreComplete();
+                mRecyclerView.refreshComplete();
+            }
+
+            @Override
+            public void onRequestSuccess(CategoryDetailListDTO dto) {
+                super.onRequestSuccess(dto);
+                // In this response the item list sits inside a second data field.
+                ArrayList<HomeImageInfo> productInfoList = dto.data.data;
+                // Page 1 replaces the list. Other pages append, including a digit start page above
+                // 1.
+                if (pageCount == 1) {
+                    mAdapter.getData().clear();
+                    mAdapter.setNewData(productInfoList);
+                } else {
+                    mAdapter.addData(productInfoList);
+                }
+                // Example: pages 1 and 2 with items leave pageCount at 3. An empty or null page 3
+                // keeps it at 3 and stops load-more.
+                if (productInfoList != null && !productInfoList.isEmpty()) {
+                    pageCount++;
+                    mIsNoMoreData = false;
+                } else {
+                    mIsNoMoreData = true;
+                    mAdapter.loadMoreEnd();
+                }
+
+            }
+
+            @Override
+            public void onRequestError(BaseDTO dto) {
+                // Code 10006 ends paging like an empty page. Other errors, and network failures
+                // passed as null, allow a retry.
+                if (dto != null && dto.code == 10006) {
+                    mIsNoMoreData = true;
+                    mAdapter.loadMoreEnd();
+                } else {
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
+            public void onNetworkFailure(Exception e) {
+                onRequestError(null);
+            }
+        });
+    }
+
+    @Override
+    public void onErrorRefreshClick() {
+        loadData();
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        loadData();
+    }
+
+    class MYAdapter extends BaseQuickAdapter<HomeImageInfo, BaseViewHolder> {
+
+        private int TYPE_PRODUCT = 0;
+
+        public MYAdapter(List<HomeImageInfo> data) {
+            super(data);
+            setMultiTypeDelegate(new MultiTypeDelegate<HomeImageInfo>() {
+                @Override
+                protected int getItemType(HomeImageInfo homeZItemInfo) {
+                    return 0;
+                }
+            });
+
+            // Type 0 is registered with layout id 0, so getItemView receives 0 and creates the
+            // view in code instead of inflating a layout.
+            getMultiTypeDelegate().registerItemType(TYPE_PRODUCT, TYPE_PRODUCT);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder holder, HomeImageInfo productInfo) {
+            // The cast holds because getItemView makes a CategoryItemView for every item.
+            CategoryItemView productItemView = (CategoryItemView) holder.itemView;
+            productItemView.setData(productInfo);
+
+        }
+
+        @Override
+        protected View getItemView(int layoutResId, ViewGroup parent) {
+            View result;
+
+            if (TYPE_PRODUCT == layoutResId) {
+                result = new CategoryItemView(parent.getContext());
+            } else {
+                result = super.getItemView(layoutResId, parent);
+            }
+
+            return result;
+        }
+
+
+    }
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.video_list_fragment;
+    }
+}
