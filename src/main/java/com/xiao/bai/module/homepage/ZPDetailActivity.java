@@ -83,6 +83,8 @@ public class ZPDetailActivity extends BaseActivity {
                 MYUtils.showToastMessage("复制成功");
             }
         });
+        mInfo = (ZPJobDetailInfo) getIntent().getSerializableExtra("info");
+        refreshData();
     }
 
     /**

@@ -28,7 +28,7 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
         // The cast requires a StaggeredGridLayoutManager.
         StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         if (view instanceof HomeProductItemView
-                || view instanceof HomeTabItemView
+                || view instanceof SingleImageView
                 || view instanceof HomeImageItemView
                 || view instanceof HomeListDesignerView
                 || view instanceof CategoryItemView) {

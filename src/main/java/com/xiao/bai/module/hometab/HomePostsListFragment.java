@@ -177,6 +177,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeHotListDecoration(getContext()));
         mRecyclerView.getRefreshableView().setLayoutManager(layoutManager);
         mAdapter = new MYAdapter(new ArrayList<>());
+        mAdapter.addHeaderView(mHeaderView);
         mRecyclerView.setAdapter(mAdapter);
     }
 

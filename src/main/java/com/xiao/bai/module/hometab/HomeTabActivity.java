@@ -1,5 +1,6 @@
 package com.xiao.bai.module.hometab;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TabHost;
@@ -8,10 +9,15 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.xiao.bai.R;
+import com.xiao.bai.api.VersionApi;
+import com.xiao.bai.induce.AppUpDate;
+import com.xiao.bai.induce.AppUpGradeDto;
+import com.xiao.bai.induce.VersionReq;
 import com.xiao.bai.module.base.BaseActivity;
 import com.xiao.bai.module.base.SwipeBackActivity;
 import com.xiao.bai.module.homepage.CategoryFragment;
 import com.xiao.bai.module.webview.WebViewFragment;
+import com.xiao.bai.network.HttpDelegate;
 import com.xiao.bai.utils.MYUtils;
 
 @SwipeBackActivity.DisableSwipeBack
@@ -43,6 +49,16 @@ public class HomeTabActivity extends BaseActivity implements MYTabHost.OnTabWill
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         refreshTabIcon();
+        VersionApi.getNewestVersion(new VersionReq(getPackageName()), new HttpDelegate<AppUpGradeDto>() {
+            @Override
+            public void onRequestSuccess(AppUpGradeDto dto) {
+                super.onRequestSuccess(dto);
+                try {
+                    AppUpDate.Companion.checkAppInfo(HomeTabActivity.this, dto.getData());
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+            }
+        });
     }
 
     /**

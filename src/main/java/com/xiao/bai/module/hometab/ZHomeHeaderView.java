@@ -17,10 +17,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.utils.UIUtils;
 import com.mia.commons.widget.BannerView;
 import com.xiao.bai.R;
+import com.xiao.bai.api.HomeActivityListApi;
+import com.xiao.bai.api.HomeBannerInfoApi;
+import com.xiao.bai.dto.HomeActivityListDTO;
+import com.xiao.bai.dto.HomeBannerInfoDTO;
 import com.xiao.bai.model.home.HomeActivityListInfo;
 import com.xiao.bai.model.home.HomeBannerInfo;
 import com.xiao.bai.model.home.HomeDesignerInfo;
 import com.xiao.bai.module.homepage.HomeDesignerView;
+import com.xiao.bai.network.HttpDelegate;
 import com.xiao.bai.utils.UiNavigation;
 
 import java.util.ArrayList;
@@ -131,7 +136,22 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
     }
 
     public void refreshHeaderData(){
-
+        HomeBannerInfoApi.getHomeBannerInfo(new HttpDelegate<HomeBannerInfoDTO>() {
+            @Override
+            public void onRequestSuccess(HomeBannerInfoDTO result) {
+                super.onRequestSuccess(result);
+                if (result.list != null && !result.list.isEmpty()) {
+                    mBanners = result.list;
+                    refreshBannerView();
+                }
+            }
+        });
+        HomeActivityListApi.getActivityList(1, new HttpDelegate<HomeActivityListDTO>() {
+            @Override
+            public void onRequestSuccess(HomeActivityListDTO result) {
+                refreshActivityView(result.data);
+            }
+        });
     }
 
     private RequestOptions getOptions(){

@@ -1,0 +1,7 @@
+package com.xiao.bai.dto;
+
+import com.xiao.bai.model.home.HomeSJListInfo;
+
+public class HomeSJListInfoDTO extends BaseDTO {
+    public HomeSJListInfo data;
+}

@@ -1,0 +1,7 @@
+package com.xiao.bai.model;
+
+import java.util.ArrayList;
+
+public class HomeBookShelf extends MYData {
+    public ArrayList<BookInfo> books;
+}

@@ -1,0 +1,40 @@
+package com.xiao.bai.uiwidget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.xiao.bai.R;
+
+/**
+ * 通用标题栏: 返回按钮(关闭所在页面)、标题和底部分割线
+ */
+public class CommonHeader extends FrameLayout {
+
+    private TextView mTitleTextView;
+    private View mBottomLine;
+
+    public CommonHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_header, this);
+        mTitleTextView = findViewById(R.id.header_title);
+        mBottomLine = findViewById(R.id.header_bottom_line);
+        findViewById(R.id.header_back).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Activity) getContext()).finish();
+            }
+        });
+    }
+
+    public TextView getTitleTextView() {
+        return mTitleTextView;
+    }
+
+    public void setBottomLineVisible(boolean visible) {
+        mBottomLine.setVisibility(visible ? VISIBLE : GONE);
+    }
+}
