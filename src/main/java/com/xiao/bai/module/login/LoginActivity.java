@@ -24,7 +24,6 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        initTitleBar();
         mHeader.getTitleTextView().setText("登录");
 
         mAccountView = (EditText) findViewById(R.id.login_account_et);

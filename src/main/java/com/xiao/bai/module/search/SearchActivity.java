@@ -34,7 +34,6 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        initTitleBar();
         mHeader.getTitleTextView().setText("搜索");
 
         mKeywordView = (EditText) findViewById(R.id.search_et);
