@@ -215,6 +215,10 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
                 // Any error ends paging until the next loadData clears mIsNoMoreData.
                 mIsNoMoreData = true;
                 mAdapter.loadMoreEnd();
+                // Nothing listed yet: the error view, whose tap retries through loadData.
+                if (mAdapter.getData().isEmpty()) {
+                    mPageLoadingView.showNetworkError();
+                }
             }
 
             @Override

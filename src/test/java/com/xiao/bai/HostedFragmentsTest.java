@@ -1,0 +1,135 @@
+package com.xiao.bai;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.xiao.bai.module.homepage.HomeListDesignerView;
+import com.xiao.bai.module.hometab.GongLueFragment;
+import com.xiao.bai.module.hometab.HomeDesignerListFragment;
+import com.xiao.bai.module.hometab.HomeHeaderView;
+import com.xiao.bai.module.hometab.HomeListFragment;
+import com.xiao.bai.module.hometab.HomeProductItemView;
+import com.xiao.bai.module.hometab.HomeTabListFragment1;
+import com.xiao.bai.module.hometab.HomeTabListFragment2;
+import com.xiao.bai.module.hometab.HomeTypeImageItemView;
+import com.xiao.bai.module.hometab.SingleImageView;
+import com.xiao.bai.module.webview.WebViewActivity;
+import com.xiao.bai.utils.MYDecimalFormat;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 18: the screens nobody starts, each hosted in a plain activity. */
+public class HostedFragmentsTest extends AppCase {
+
+    private static View host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(getMainLooper()).idle();
+        return fragment.getView();
+    }
+
+    private static RecyclerView list(View page, int id) {
+        return ((PullToRefreshRecyclerView) page.findViewById(id)).getRefreshableView();
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static <T extends View> List<View> shown(View root, Class<T> type) {
+        return find(root, v -> type.isInstance(v) && v.isShown());
+    }
+
+    /** The web page the tap opened: its url (waits for a request in between). */
+    private static String openedUrl(String title) {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(title, next.getStringExtra("title"));
+        return next.getStringExtra("url");
+    }
+
+    @Test
+    public void homeListShowsPricedProductsUnderBannersAndOpensLinks() {
+        RecyclerView list = list(host(HomeListFragment.newInstance()), R.id.home_recycler_view);
+        waitUntil(() -> rows(list) == 10 && shown(list, HomeHeaderView.class).size() == 1
+                && find(list, v -> v.getId() == R.id.banner_view && v.isShown()).size() == 1);
+        View header = shown(list, HomeHeaderView.class).get(0);
+        View image0 = header.findViewById(R.id.image_0);
+        waitUntil(() -> image0.isShown());
+        assertTrue(header.findViewById(R.id.image_3).isShown());
+        image0.performClick();
+        assertEquals("http://127.0.0.1:8765/page/activity-1", openedUrl(null));
+
+        list.scrollToPosition(1);
+        shadowOf(getMainLooper()).idle();
+        View product = shown(list, HomeProductItemView.class).get(0);
+        assertEquals(Arrays.asList("商品1", "券 ¥20", "赚 ¥1.5", "¥49", "¥69"), texts(product));
+        product.performClick();
+        assertEquals("http://127.0.0.1:8765/page/coupon-g001", openedUrl(null));
+    }
+
+    @Test
+    public void selectedGridTileOpensItsUrl() {
+        RecyclerView list = list(host(HomeTabListFragment1.newInstance(null)), R.id.product_recycler_view);
+        waitUntil(() -> rows(list) == 10 && !shown(list, SingleImageView.class).isEmpty());
+        shown(list, SingleImageView.class).get(0).performClick();
+        assertEquals("http://127.0.0.1:8765/page/draft-5001", openedUrl(null));
+    }
+
+    @Test
+    public void typeListShowsTheItemsOfItsKey() {
+        RecyclerView list = list(host(HomeTabListFragment2.newInstance("card")), R.id.product_recycler_view);
+        waitUntil(() -> rows(list) == 3);
+        View first = shown(list, HomeTypeImageItemView.class).get(0);
+        assertEquals("名片类型 1", texts(first).get(0));
+        first.performClick();
+        assertTrue(openedUrl(null).endsWith("/id/6013.html"));
+    }
+
+    @Test
+    public void designerGridShowsDesigners() {
+        RecyclerView list = list(host(HomeDesignerListFragment.newInstance(null)), R.id.product_recycler_view);
+        waitUntil(() -> rows(list) == 10 && !shown(list, HomeListDesignerView.class).isEmpty());
+        assertEquals(Arrays.asList("林夕", "北京 | 50元/张", "平面设计"), texts(shown(list, HomeListDesignerView.class).get(0)));
+    }
+
+    @Test
+    public void sevenGuideImagesOpenTheirArticles() {
+        View page = host(new GongLueFragment());
+        Set<String> urls = new HashSet<>();
+        for (int i = 0; i < 7; i++) {
+            page.findViewById(page.getResources().getIdentifier("image_" + i, "id", page.getContext().getPackageName())).performClick();
+            urls.add(openedUrl("必读攻略"));
+        }
+        assertEquals(7, urls.size());
+    }
+
+    @Test
+    public void pricesKeepAtMostTwoDecimalsWithoutTrailingZeros() {
+        assertEquals("12.5", MYDecimalFormat.formatPrice(12.50));
+        assertEquals("3", MYDecimalFormat.formatPrice(3.00));
+        assertEquals("9.99", MYDecimalFormat.formatPrice(9.99));
+        assertEquals("10", MYDecimalFormat.formatPrice(9.999));
+        // coupon and commission are floats
+        assertEquals("0.1", MYDecimalFormat.formatPrice(0.1f));
+    }
+}

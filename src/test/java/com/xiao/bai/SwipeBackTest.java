@@ -1,0 +1,49 @@
+package com.xiao.bai;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.xiao.bai.module.login.LoginActivity;
+import com.xiao.bai.uiwidget.SwipeBackLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 21: an activity without @DisableSwipeBack closes when its content is slid fully right. */
+public class SwipeBackTest extends AppCase {
+
+    private static void touch(LoginActivity activity, int action, int x) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 200, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    @Test
+    public void contentSlidFullyRightClosesTheActivity() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View swipe = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(swipe instanceof SwipeBackLayout);
+        View page = (View) activity.findViewById(R.id.header).getParent();
+        int width = swipe.getWidth();
+        assertEquals(0, page.getLeft());
+
+        touch(activity, MotionEvent.ACTION_DOWN, 5);
+        for (int x = 25; x < width + 20; x += 20) {
+            touch(activity, MotionEvent.ACTION_MOVE, x);
+        }
+        assertEquals(width, page.getLeft());
+        assertFalse(activity.isFinishing());
+        touch(activity, MotionEvent.ACTION_UP, width + 20);
+        assertTrue(activity.isFinishing());
+    }
+}
