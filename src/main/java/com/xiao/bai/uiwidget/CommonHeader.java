@@ -30,6 +30,18 @@ public class CommonHeader extends FrameLayout {
         });
     }
 
+    /**
+     * 布局里给了自己的导航行(如首页)时, 由它代替返回按钮和标题
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 3) {
+            findViewById(R.id.header_back).setVisibility(GONE);
+            mTitleTextView.setVisibility(GONE);
+        }
+    }
+
     public TextView getTitleTextView() {
         return mTitleTextView;
     }
