@@ -1,5 +1,8 @@
 package com.xiao.bai;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,13 @@ public abstract class AppCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** A touch at (x, 200) on the activity, then one frame of the main looper. */
+    public static void touch(Activity activity, int action, int x) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 200, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** The texts of the shown TextViews below the view, in layout order. */

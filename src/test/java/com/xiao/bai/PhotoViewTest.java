@@ -5,7 +5,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -71,12 +70,6 @@ public class PhotoViewTest extends AppCase {
         PhotoViewActivity activity = open("http://127.0.0.1:8765/img/none.png");
         activity.findViewById(R.id.load_image_btn).performClick();
         waitForToast("图片加载失败，请稍后重试...");
-    }
-
-    private static void touch(Activity activity, int action, int x) {
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 200, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.xiao.bai;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,22 +10,12 @@ import com.xiao.bai.uiwidget.SwipeBackLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 21: an activity without @DisableSwipeBack closes when its content is slid fully right. */
 public class SwipeBackTest extends AppCase {
-
-    private static void touch(LoginActivity activity, int action, int x) {
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 200, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
 
     @Test
     public void contentSlidFullyRightClosesTheActivity() {
