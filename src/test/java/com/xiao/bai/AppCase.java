@@ -1,15 +1,20 @@
 package com.xiao.bai;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +61,26 @@ public abstract class AppCase {
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 200, 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** The activity the app asked to start last, taken off the queue. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Scrolls to the last row, where the list asks for the next page. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** What a pull at the top of the list does once the finger lets go (Robolectric does not run the spinner's end). */
+    public static void pullToRefresh(RecyclerView list) throws Exception {
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
     }
 
     /** The texts of the shown TextViews below the view, in layout order. */

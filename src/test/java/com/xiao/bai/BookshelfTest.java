@@ -20,9 +20,9 @@ import com.xiao.bai.network.HttpDelegate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: the bookshelf page (HomeFragment) of HomeActivity, and the sign-in it needs. */
 public class BookshelfTest extends AppCase {
@@ -60,18 +59,8 @@ public class BookshelfTest extends AppCase {
         return out;
     }
 
-    /** What the pull of the shelf's PullToRefreshRecyclerView calls. */
-    private static void pullToRefresh(HomeActivity activity) {
-        PullToRefreshRecyclerView ptr = activity.findViewById(R.id.recycler_view);
-        ((HomeFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh(ptr);
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-    }
-
     @Test
-    public void bannerAndSignedInUsersBooksPageByPage() {
+    public void bannerAndSignedInUsersBooksPageByPage() throws Exception {
         signIn("reader");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = shelf(activity);
@@ -83,7 +72,7 @@ public class BookshelfTest extends AppCase {
         waitUntil(() -> banner.getDrawable() != null);
         assertTrue(banner.isShown());
         banner.performClick();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent web = nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/page/ad-1003403000001"));
         list.findViewById(R.id.close_brn).performClick();
@@ -94,8 +83,7 @@ public class BookshelfTest extends AppCase {
         waitUntil(() -> names(list).size() == 12 && list.getAdapter().getItemCount() == 13);
         assertEquals("风铃故事", names(list).get(11));
 
-        list.scrollToPosition(0);
-        pullToRefresh(activity);
+        pullToRefresh(list);
         waitUntil(() -> names(list).size() == 10);
         assertEquals("山海故事", names(list).get(0));
     }
@@ -108,6 +96,15 @@ public class BookshelfTest extends AppCase {
         waitUntil(() -> list.isShown() && texts(list).contains("书架空空如也"));
         assertNull(ShadowToast.getTextOfLatestToast());
 
+        // 登录了但书架为空 (空页而非 10002): 仍是空视图
+        signIn("nobody");
+        controller.pause().resume();
+        HomeFragment shelf = (HomeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> ReflectionHelpers.getField(shelf, "mNoMore"));
+        assertTrue(texts(list).contains("书架空空如也"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        CurrentUserApi.clear();
         signIn("demo");
         controller.pause().resume();
         waitUntil(() -> names(list).size() == 2);

@@ -12,7 +12,6 @@ import com.xiao.bai.module.hometab.MYTabHost;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -55,7 +54,7 @@ public class CategoryTest extends AppCase {
         assertTrue(one.getChildAt(1).findViewById(R.id.line_view).isShown());
 
         two.getChildAt(0).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(CategoryProductListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("211", next.getStringExtra("cids"));
         assertEquals("校园招聘", next.getStringExtra("title"));

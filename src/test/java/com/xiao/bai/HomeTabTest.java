@@ -126,7 +126,7 @@ public class HomeTabTest extends AppCase {
         String[][] expected = {{"123", "每日一签"}, {"78", "招聘招生"}, {"121", "邀请函"}};
         for (int i = 0; i < ids.length; i++) {
             activity.findViewById(ids[i]).performClick();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = nextStarted();
             assertEquals(CategoryProductListActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(expected[i][0], next.getStringExtra("cids"));
             assertEquals(expected[i][1], next.getStringExtra("title"));
@@ -144,7 +144,7 @@ public class HomeTabTest extends AppCase {
         View setting = tabHost(activity).getFragment(3).getView();
         setting.findViewById(R.id.setting_feed_back).performClick();
         assertEquals(FeedBackActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                nextStarted().getComponent().getClassName());
 
         TextView version = setting.findViewById(R.id.setting_version);
         assertEquals("当前版本 1.0", version.getText().toString());

@@ -61,14 +61,24 @@ public class HostedFragmentsTest extends AppCase {
     /** The web page the tap opened: its url (waits for a request in between). */
     private static String openedUrl(String title) {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(title, next.getStringExtra("title"));
         return next.getStringExtra("url");
     }
 
+    /** Load-more to the end (page 2: 12 rows; page 3 answers 10006: the footer goes), then a pull back to page 1. */
+    private static void pageToEndAndRefresh(RecyclerView list, int headers) throws Exception {
+        scrollToEnd(list);
+        waitUntil(() -> rows(list) == 12);
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == headers + 12);
+        pullToRefresh(list);
+        waitUntil(() -> rows(list) == 10);
+    }
+
     @Test
-    public void homeListShowsPricedProductsUnderBannersAndOpensLinks() {
+    public void homeListShowsPricedProductsUnderBannersAndOpensLinks() throws Exception {
         RecyclerView list = list(host(HomeListFragment.newInstance()), R.id.home_recycler_view);
         waitUntil(() -> rows(list) == 10 && shown(list, HomeHeaderView.class).size() == 1
                 && find(list, v -> v.getId() == R.id.banner_view && v.isShown()).size() == 1);
@@ -85,31 +95,36 @@ public class HostedFragmentsTest extends AppCase {
         assertEquals(Arrays.asList("商品1", "券 ¥20", "赚 ¥1.5", "¥49", "¥69"), texts(product));
         product.performClick();
         assertEquals("http://127.0.0.1:8765/page/coupon-g001", openedUrl(null));
+        pageToEndAndRefresh(list, 1);
     }
 
     @Test
-    public void selectedGridTileOpensItsUrl() {
+    public void selectedGridTileOpensItsUrl() throws Exception {
         RecyclerView list = list(host(HomeTabListFragment1.newInstance(null)), R.id.product_recycler_view);
         waitUntil(() -> rows(list) == 10 && !shown(list, SingleImageView.class).isEmpty());
         shown(list, SingleImageView.class).get(0).performClick();
         assertEquals("http://127.0.0.1:8765/page/draft-5001", openedUrl(null));
+        pageToEndAndRefresh(list, 0);
     }
 
     @Test
-    public void typeListShowsTheItemsOfItsKey() {
-        RecyclerView list = list(host(HomeTabListFragment2.newInstance("card")), R.id.product_recycler_view);
-        waitUntil(() -> rows(list) == 3);
+    public void typeListShowsTheItemsOfItsKey() throws Exception {
+        // 12 of the 15 types are posters
+        RecyclerView list = list(host(HomeTabListFragment2.newInstance("poster")), R.id.product_recycler_view);
+        waitUntil(() -> rows(list) == 10);
         View first = shown(list, HomeTypeImageItemView.class).get(0);
-        assertEquals("名片类型 1", texts(first).get(0));
+        assertEquals("海报类型 1", texts(first).get(0));
         first.performClick();
-        assertTrue(openedUrl(null).endsWith("/id/6013.html"));
+        assertTrue(openedUrl(null).endsWith("/id/6001.html"));
+        pageToEndAndRefresh(list, 0);
     }
 
     @Test
-    public void designerGridShowsDesigners() {
+    public void designerGridShowsDesigners() throws Exception {
         RecyclerView list = list(host(HomeDesignerListFragment.newInstance(null)), R.id.product_recycler_view);
         waitUntil(() -> rows(list) == 10 && !shown(list, HomeListDesignerView.class).isEmpty());
         assertEquals(Arrays.asList("林夕", "北京 | 50元/张", "平面设计"), texts(shown(list, HomeListDesignerView.class).get(0)));
+        pageToEndAndRefresh(list, 0);
     }
 
     @Test

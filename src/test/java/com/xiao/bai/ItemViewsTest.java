@@ -35,7 +35,6 @@ import com.xiao.bai.module.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -44,7 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20: the item views with setData, and the rules of the column view and the tab badge. */
 public class ItemViewsTest extends AppCase {
@@ -55,10 +53,6 @@ public class ItemViewsTest extends AppCase {
 
     private static Activity context() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

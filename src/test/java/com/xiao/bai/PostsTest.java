@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,9 +19,8 @@ import com.xiao.bai.module.webview.WebViewActivity;
 import com.xiao.bai.uiwidget.PhotoViewActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +69,6 @@ public class PostsTest extends AppCase {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -133,6 +127,7 @@ public class PostsTest extends AppCase {
         RecyclerView list = list(HomeTabTest.start());
         // a full page asks one ad slot; no fill leaves the ten posts in order
         assertEquals(titles(1, 10), titles(list));
+        assertEquals(1, noFills());
         scrollTo(list, list.getAdapter().getItemCount() - 1);
         waitUntil(() -> data(list).size() == 12);
         assertEquals(titles(1, 12), titles(list));
@@ -141,19 +136,16 @@ public class PostsTest extends AppCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         assertEquals(titles(1, 12), titles(list));
 
-        scrollTo(list, 0);
-        refresh(list);
+        pullToRefresh(list);
         HomeTabTest.settle();
         assertEquals(titles(1, 10), titles(list));
         assertEquals(12, list.getAdapter().getItemCount());
-
+        assertEquals(2, noFills());
     }
 
-    /** What a completed pull calls. */
-    private static void refresh(RecyclerView list) throws Exception {
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
+    /** How often the native-ad slot answered no fill (the ad SDK's LogUtils logs under "AxAd"). */
+    private static long noFills() {
+        return ShadowLog.getLogsForTag("AxAd").stream().filter(l -> l.msg.equals("原生广告全部请求失败了")).count();
     }
 
     @Test

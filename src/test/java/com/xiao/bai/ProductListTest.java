@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
@@ -22,10 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a category's product list, and the paging rules the lists share. */
 public class ProductListTest extends AppCase {
@@ -56,19 +53,6 @@ public class ProductListTest extends AppCase {
         return out;
     }
 
-    /** Scrolls to the last row, where the list asks for the next page. */
-    static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** What a pull on the list does once the finger lets go (Robolectric does not run the spinner's end). */
-    static void pullToRefresh(RecyclerView list) throws Exception {
-        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
-    }
-
     @Test
     public void titledTwoColumnGridOfTheCategoryAndTileOpensPhoto() {
         RecyclerView list = open("123", "每日一签");
@@ -81,7 +65,7 @@ public class ProductListTest extends AppCase {
         assertEquals("每日一签 1", texts(first).get(0));
 
         first.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8765/img/ffd54f.png", next.getStringExtra("url"));
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.xiao.bai.module.homepage.HomeActivity;
-import com.xiao.bai.module.homepage.HomeRecommendFragment;
 import com.xiao.bai.module.homepage.HomeRecommendModuleView;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 public class RecommendTest extends AppCase {
 
     @Test
-    public void modulesWithTitleAndThreeColumnGridRefreshAndErrorView() {
+    public void modulesWithTitleAndThreeColumnGridRefreshAndErrorView() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         PullToRefreshRecyclerView ptr = activity.findViewById(R.id.recommend_list_view);
@@ -39,11 +38,10 @@ public class RecommendTest extends AppCase {
                 texts(first));
         assertEquals(4, list.getAdapter().getItemCount());
 
-        HomeRecommendFragment fragment = (HomeRecommendFragment) activity.getSupportFragmentManager().getFragments().get(1);
         // 刷新时后端出错 (没有数据目录: 500): 错误页; 点它重试, 模块不重复
         System.setProperty("stubserver.data", "no-such-dir");
         try {
-            fragment.onRefresh(ptr);
+            pullToRefresh(list);
             waitUntil(() -> texts((View) ptr.getParent()).contains("网络不给力，点击重试"));
         } finally {
             System.clearProperty("stubserver.data");

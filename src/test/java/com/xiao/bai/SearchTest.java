@@ -11,14 +11,12 @@ import com.xiao.bai.module.search.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: HomeActivity's search icon opens the search screen. */
 public class SearchTest extends AppCase {
@@ -27,7 +25,7 @@ public class SearchTest extends AppCase {
     public void searchIconOpensSearchThatAsksForKeywordAndListsMatchingBooks() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.search_view).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
 
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();

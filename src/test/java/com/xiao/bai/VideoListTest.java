@@ -32,10 +32,13 @@ public class VideoListTest extends AppCase {
         assertEquals(expected("视频模板 ", 1, 10), titles(list));
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
 
-        ProductListTest.scrollToEnd(list);
+        scrollToEnd(list);
         waitUntil(() -> titles(list).size() == 12);
         assertEquals(expected("视频模板 ", 1, 12), titles(list));
-        ProductListTest.pullToRefresh(list);
+        // page 3 answers 10006: the load-more footer goes
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        pullToRefresh(list);
         waitUntil(() -> titles(list).size() == 10);
     }
 }

@@ -9,7 +9,6 @@ import com.xiao.bai.uiwidget.CommonHeader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,7 @@ public class WebViewTest extends AppCase {
     public void bottomBannerOpensNewsPageWithTitleInHeader() {
         HomeTabActivity home = HomeTabTest.start();
         home.findViewById(R.id.bottom_banner_view).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         String url = intent.getStringExtra("url");
         assertTrue(url.contains("/edu/news.html"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();

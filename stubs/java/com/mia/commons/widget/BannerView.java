@@ -40,10 +40,6 @@ public class BannerView extends FrameLayout {
     private float mRatio;
     private final Runnable mNext = this::next;
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);

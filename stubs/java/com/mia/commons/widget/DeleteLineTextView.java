@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class DeleteLineTextView extends TextView {
-    public DeleteLineTextView(Context context) {
-        this(context, null);
-    }
-
     public DeleteLineTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPaintFlags(getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -13,10 +13,6 @@ public class PullToRefreshBase extends SwipeRefreshLayout {
 
     private OnRefreshListener mListener;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnRefreshListener(() -> {

@@ -9,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class PullToRefreshRecyclerView extends PullToRefreshBase {
     private final RecyclerView mRecyclerView;
 
-    public PullToRefreshRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);
