@@ -12,13 +12,15 @@ import com.xiao.bai.network.HttpDelegate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /**
  * The start command (README): signs in as the demo reader, then starts every MAIN/LAUNCHER activity of the
- * manifest against the backend stand-in and prints what its first screen shows.
+ * manifest against the backend stand-in and prints what its first screen shows (on a tall screen).
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public class Launch extends AppCase {
 
     @Test
