@@ -68,6 +68,8 @@ public class StubServer {
         String type = "application/json; charset=utf-8";
         byte[] body;
         try {
+            // a test's hold on the answers (ms)
+            Thread.sleep(Long.getLong("stubserver.delay", 0));
             if (path.startsWith("img/")) {
                 body = png(path.substring(4).replace(".png", ""));
                 type = "image/png";
@@ -76,6 +78,9 @@ public class StubServer {
                 body = ("<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>")
                         .getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
+            } else if (System.getProperty("stubserver.reply") != null) {
+                // a test's own answer to every api call
+                body = System.getProperty("stubserver.reply").getBytes(StandardCharsets.UTF_8);
             } else {
                 JsonObject json = route(path, params(ex), ex.getRequestHeaders().getFirst("token"));
                 if (json == null) {

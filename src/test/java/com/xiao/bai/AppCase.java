@@ -78,9 +78,35 @@ public abstract class AppCase {
     public static void pullToRefresh(RecyclerView list) throws Exception {
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idle();
+        refreshListener(list).onRefresh();
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(RecyclerView list) throws Exception {
         java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent())).onRefresh();
+        return (SwipeRefreshLayout.OnRefreshListener) pull.get(list.getParent());
+    }
+
+    /** Asks for the next page at the list's end, then pulls to refresh while that page's reply waits, unhandled, on the main looper. */
+    public static void refreshWhileLoadingMore(RecyclerView list) throws Exception {
+        System.setProperty("stubserver.delay", "500");
+        try {
+            scrollToEnd(list);
+        } finally {
+            System.clearProperty("stubserver.delay");
+        }
+        Thread.sleep(1500);
+        refreshListener(list).onRefresh();
+    }
+
+    /** Runs the step while the backend answers every api call with this reply. */
+    public static void withReply(String reply, Runnable step) {
+        System.setProperty("stubserver.reply", reply);
+        try {
+            step.run();
+        } finally {
+            System.clearProperty("stubserver.reply");
+        }
     }
 
     /** The texts of the shown TextViews below the view, in layout order. */

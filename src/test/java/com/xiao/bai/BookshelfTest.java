@@ -89,6 +89,17 @@ public class BookshelfTest extends AppCase {
     }
 
     @Test
+    public void refreshWhileNextPageLoadsIsDroppedAndThatPageStillAppends() throws Exception {
+        signIn("reader");
+        RecyclerView list = shelf(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        waitUntil(() -> names(list).size() == 10);
+        refreshWhileLoadingMore(list);
+        waitUntil(() -> names(list).size() != 10);
+        assertEquals(12, names(list).size());
+        assertEquals("山海故事", names(list).get(0));
+    }
+
+    @Test
     public void signedOutShowsEmptyShelfAndSigningInReloadsOnResume() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         RecyclerView list = shelf(controller.get());

@@ -2,6 +2,7 @@ package com.xiao.bai;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,14 @@ public class CategoryTest extends AppCase {
         assertEquals(Arrays.asList("校园招聘", "社会招聘"), texts(two));
         assertFalse(one.getChildAt(0).findViewById(R.id.line_view).isShown());
         assertTrue(one.getChildAt(1).findViewById(R.id.line_view).isShown());
+        // 校园招聘 has a background image, 婚礼邀请 of the third category none: the cell drops it
+        ImageView background = two.getChildAt(0).findViewById(R.id.sub_category_bg_view);
+        waitUntil(() -> background.getDrawable() != null);
+        one.getChildAt(2).performClick();
+        waitUntil(() -> texts(two).contains("婚礼邀请"));
+        assertNull(((ImageView) two.getChildAt(0).findViewById(R.id.sub_category_bg_view)).getDrawable());
+        one.getChildAt(1).performClick();
+        waitUntil(() -> texts(two).contains("校园招聘"));
 
         two.getChildAt(0).performClick();
         Intent next = nextStarted();

@@ -8,16 +8,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.xiao.bai.module.homepage.HomeListDesignerView;
 import com.xiao.bai.module.hometab.GongLueFragment;
 import com.xiao.bai.module.hometab.HomeDesignerListFragment;
 import com.xiao.bai.module.hometab.HomeHeaderView;
 import com.xiao.bai.module.hometab.HomeListFragment;
+import com.xiao.bai.module.hometab.HomePostsListFragment;
 import com.xiao.bai.module.hometab.HomeProductItemView;
 import com.xiao.bai.module.hometab.HomeTabListFragment1;
 import com.xiao.bai.module.hometab.HomeTabListFragment2;
 import com.xiao.bai.module.hometab.HomeTypeImageItemView;
+import com.xiao.bai.module.hometab.HomeVideoListFragment;
 import com.xiao.bai.module.hometab.SingleImageView;
 import com.xiao.bai.module.webview.WebViewActivity;
 import com.xiao.bai.utils.MYDecimalFormat;
@@ -50,8 +53,12 @@ public class HostedFragmentsTest extends AppCase {
         return ((PullToRefreshRecyclerView) page.findViewById(id)).getRefreshableView();
     }
 
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
     private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        return data(list).size();
     }
 
     private static <T extends View> List<View> shown(View root, Class<T> type) {
@@ -125,6 +132,52 @@ public class HostedFragmentsTest extends AppCase {
         waitUntil(() -> rows(list) == 10 && !shown(list, HomeListDesignerView.class).isEmpty());
         assertEquals(Arrays.asList("林夕", "北京 | 50元/张", "平面设计"), texts(shown(list, HomeListDesignerView.class).get(0)));
         pageToEndAndRefresh(list, 0);
+    }
+
+    /**
+     * On page 1 of 10 rows: a later page answered without its list (listless: that reply) ends paging and keeps the
+     * rows; after a refresh, a refresh made while page 2 is on its way drops page 2's late reply.
+     */
+    private static void lateAndListlessRepliesKeepTheRows(RecyclerView list, int headers, String listless) throws Exception {
+        waitUntil(() -> rows(list) == 10);
+        String pageOne = new Gson().toJson(data(list));
+        withReply(listless, () -> {
+            scrollToEnd(list);
+            waitUntil(() -> list.getAdapter().getItemCount() == headers + 10);
+        });
+        assertEquals(pageOne, new Gson().toJson(data(list)));
+        List<?> ended = data(list);
+        pullToRefresh(list);
+        waitUntil(() -> data(list) != ended);
+        List<?> shown = data(list);
+        refreshWhileLoadingMore(list);
+        waitUntil(() -> data(list) != shown);
+        // page 1 again; page 2 may follow it, asked for by the list's end
+        assertEquals(pageOne, new Gson().toJson(data(list).subList(0, 10)));
+    }
+
+    @Test
+    public void lateAndListlessRepliesKeepTheListedRows() throws Exception {
+        lateAndListlessRepliesKeepTheRows(list(host(HomeListFragment.newInstance()), R.id.home_recycler_view), 1, "{\"code\":0,\"data\":{}}");
+        lateAndListlessRepliesKeepTheRows(list(host(HomeTabListFragment1.newInstance(null)), R.id.product_recycler_view), 0, "{\"code\":0}");
+        lateAndListlessRepliesKeepTheRows(list(host(HomeTabListFragment2.newInstance("poster")), R.id.product_recycler_view), 0, "{\"code\":0}");
+        lateAndListlessRepliesKeepTheRows(list(host(HomeDesignerListFragment.newInstance(null)), R.id.product_recycler_view), 0, "{\"code\":0}");
+    }
+
+    @Test
+    public void digitCidsIsTheFirstPageThatRefreshReplacesButTypeKeyIsNoPage() throws Exception {
+        for (Fragment fragment : List.of(HomeTabListFragment1.newInstance("2"), HomeDesignerListFragment.newInstance("2"),
+                HomePostsListFragment.newInstance("2"), HomeVideoListFragment.newInstance("2"))) {
+            RecyclerView list = list(host(fragment), R.id.product_recycler_view);
+            waitUntil(() -> rows(list) == 2);
+            List<?> shown = data(list);
+            pullToRefresh(list);
+            waitUntil(() -> data(list) != shown || rows(list) != 2);
+            assertEquals(fragment.getClass().getSimpleName(), 2, rows(list));
+        }
+        // key "7" names the three cards
+        RecyclerView types = list(host(HomeTabListFragment2.newInstance("7")), R.id.product_recycler_view);
+        waitUntil(() -> rows(types) == 3);
     }
 
     @Test

@@ -202,5 +202,11 @@ public class ItemViewsTest extends AppCase {
         assertEquals(View.VISIBLE, dot.getVisibility());
         item.setBadgeNumber(0);
         assertEquals(View.GONE, dot.getVisibility());
+
+        // a selected item in top-view mode shows its top view in place of icon and text
+        item.setSelected(true);
+        item.showTopViewWhenSelected(true);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tab_item_top_view).getVisibility());
+        assertEquals(View.GONE, item.findViewById(R.id.tab_item_text).getVisibility());
     }
 }

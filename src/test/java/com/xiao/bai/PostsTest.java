@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.BannerView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.xiao.bai.model.HomeImageInfo;
 import com.xiao.bai.model.home.HomePostsListInfo;
 import com.xiao.bai.module.hometab.CategoryProductListActivity;
 import com.xiao.bai.module.hometab.HomePostsItemView;
@@ -19,6 +20,7 @@ import com.xiao.bai.module.webview.WebViewActivity;
 import com.xiao.bai.uiwidget.PhotoViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -141,6 +143,45 @@ public class PostsTest extends AppCase {
         assertEquals(titles(1, 10), titles(list));
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(2, noFills());
+    }
+
+    @Test
+    public void longListlessAndLateRepliesKeepEveryPost() throws Exception {
+        RecyclerView list = list(HomeTabTest.start());
+        // a page of 11 posts: its one ad slot gets no ad, and all 11 posts stay
+        StringBuilder page = new StringBuilder("{\"code\":0,\"data\":[");
+        for (int i = 1; i <= 11; i++) {
+            page.append(i > 1 ? "," : "").append("{\"id\":\"x").append(i).append("\",\"title\":\"长页 ").append(i).append("\"}");
+        }
+        withReply(page + "]}", () -> {
+            scrollTo(list, list.getAdapter().getItemCount() - 1);
+            waitUntil(() -> data(list).size() == 21);
+        });
+        assertEquals("长页 11", data(list).get(20).title);
+        // a page answered without its list ends paging: the header and 21 posts, no footer
+        withReply("{\"code\":0}", () -> {
+            scrollTo(list, list.getAdapter().getItemCount() - 1);
+            waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        });
+
+        List<HomePostsListInfo> ended = data(list);
+        pullToRefresh(list);
+        waitUntil(() -> data(list) != ended);
+        List<HomePostsListInfo> shown = data(list);
+        refreshWhileLoadingMore(list);
+        waitUntil(() -> data(list) != shown);
+        // page 1 again; page 2 may follow it, asked for by the list's end
+        assertEquals(titles(1, 10), titles(list).subList(0, 10));
+    }
+
+    @Test
+    public void postRowReboundFromNoImagesToImagesShowsItsStrip() {
+        HomePostsItemView row = new HomePostsItemView(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        HomePostsListInfo bare = new HomePostsListInfo(), pictured = new HomePostsListInfo();
+        pictured.lists = new ArrayList<>(List.of(new HomeImageInfo()));
+        row.setData(bare);
+        row.setData(pictured);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image_list_view).getVisibility());
     }
 
     /** How often the native-ad slot answered no fill (the ad SDK's LogUtils logs under "AxAd"). */

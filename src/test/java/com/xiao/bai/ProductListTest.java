@@ -89,6 +89,27 @@ public class ProductListTest extends AppCase {
     }
 
     @Test
+    public void lateAndListlessRepliesKeepTheListedRows() throws Exception {
+        RecyclerView list = open("123", "每日一签");
+        waitUntil(() -> titles(list).size() == 10);
+        // a later page answered without its list ends paging
+        withReply("{\"code\":0,\"data\":{}}", () -> {
+            scrollToEnd(list);
+            waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        });
+        assertEquals(expected("每日一签 ", 1, 10), titles(list));
+
+        List<?> ended = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        pullToRefresh(list);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != ended);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        refreshWhileLoadingMore(list);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
+        // page 1 again; page 2 may follow it, asked for by the list's end
+        assertEquals(expected("每日一签 ", 1, 10), titles(list).subList(0, 10));
+    }
+
+    @Test
     public void failedPageIsAskedAgainAndSecondAskWhileOneRunsIsIgnored() {
         RecyclerView list = open("123", "每日一签");
         waitUntil(() -> titles(list).size() == 10);

@@ -49,5 +49,15 @@ public class RecommendTest extends AppCase {
         assertFalse(ptr.isShown());
         find((View) ptr.getParent(), v -> v instanceof TextView && v.isShown()).get(0).performClick();
         waitUntil(() -> ptr.isShown() && list.getAdapter().getItemCount() == 4);
+
+        // a refresh answered with no modules: the shown rows follow the emptied list
+        withReply("{\"code\":0,\"data\":[]}", () -> {
+            try {
+                pullToRefresh(list);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            waitUntil(() -> list.getChildCount() == list.getAdapter().getItemCount());
+        });
     }
 }

@@ -40,5 +40,10 @@ public class VideoListTest extends AppCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         pullToRefresh(list);
         waitUntil(() -> titles(list).size() == 10);
+        // a later page answered without its list ends paging
+        withReply("{\"code\":0,\"data\":{}}", () -> {
+            scrollToEnd(list);
+            waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        });
     }
 }

@@ -190,7 +190,7 @@ public class PhotoViewActivity extends BaseActivity {
     }
 
     /**
-     * On IOException the stack trace is printed and no success toast is shown.
+     * On IOException the stack trace is printed and a failure toast is shown.
      */
     private void settingImage(Bitmap bitmap) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -199,7 +199,15 @@ public class PhotoViewActivity extends BaseActivity {
             MYUtils.showToastMessage("手机壁纸设置成功");
         } catch (IOException e) {
             e.printStackTrace();
+            MYUtils.showToastMessage("手机壁纸设置失败");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The interstitial is not requested for a screen that is gone.
+        mHandler.removeMessages(REQUEST_INTER_AD);
+        super.onDestroy();
     }
 
     private void showBannerAd() {

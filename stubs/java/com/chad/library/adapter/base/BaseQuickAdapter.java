@@ -76,7 +76,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> data) {
-        if (data != null) mData.addAll(data);
+        mData.addAll(data);
         notifyDataSetChanged();
     }
 

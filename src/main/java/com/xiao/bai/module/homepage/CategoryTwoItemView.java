@@ -55,11 +55,13 @@ public class CategoryTwoItemView extends FrameLayout implements View.OnClickList
         mCategoryInfo = categoryInfo;
         mItemView.setText(mCategoryInfo.category_name);
         // With a background image, the icon is loaded unchanged on top of it. Without one, the
-        // icon is center-cropped to fill its view.
+        // icon is center-cropped to fill its view, and a background left from an earlier category
+        // is cleared.
         if (!TextUtils.isEmpty(categoryInfo.bg_thumb)) {
             Glide.with(this).load(categoryInfo.bg_thumb).into(mBgImageView);
             Glide.with(this).load(categoryInfo.app_thumb).into(mImageView);
         } else {
+            Glide.with(this).clear(mBgImageView);
             Glide.with(this).load(categoryInfo.app_thumb).centerCrop().into(mImageView);
         }
     }

@@ -175,8 +175,11 @@ public class HomeFragment extends BaseFragment implements MYPageLoadingView.OnEr
 
     @Override
     public void onRefresh(PullToRefreshBase base) {
-        // Refresh restarts from page 1. If a request is still running, loadData's guard drops this
-        // call.
+        // Refresh restarts from page 1. A refresh made while a request is still running is dropped,
+        // and the page counter stays as that request left it.
+        if (mIsLoading) {
+            return;
+        }
         mPageCount = 1;
         mNoMore = false;
         loadData();

@@ -130,6 +130,7 @@ public class HomeRecommendFragment extends BaseFragment implements MYPageLoading
     public void onRefresh(PullToRefreshBase base) {
         // The data is emptied first because setData appends rather than replaces.
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         loadData();
     }
 

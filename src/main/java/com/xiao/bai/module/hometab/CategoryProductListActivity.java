@@ -49,6 +49,8 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
      * Guard that allows only one list request in flight at a time.
      */
     private boolean mIsLoading;
+    /** Numbers the list requests; a reply to any but the latest is dropped. */
+    private int mRequestId;
     private boolean mIsNoMoreData;
     private String mCids;
     private MYAdapter mAdapter;
@@ -74,7 +76,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
 
     /**
      * Restarts paging from page 1. It also clears the in-flight guard, so a pull-to-refresh or
-     * error retry always sends a request.
+     * error retry always sends a request; the reply to one still in flight is then dropped.
      */
     private void loadData() {
         pageCount = 1;
@@ -126,9 +128,13 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
         }
 
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         ProductListApi.getCategoryDetailList(mCids, pageCount, new HttpDelegate<CategoryDetailListDTO>() {
             @Override
             public void onRequestFinish() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestFinish();
                 mPageLoadingView.showContent();
                 mIsLoading = false;
@@ -138,6 +144,9 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
 
             @Override
             public void onRequestSuccess(CategoryDetailListDTO data) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestSuccess(data);
                 ArrayList<HomeImageInfo> productList = data.data.data;
                 // Page 1 replaces the list, which is either the first load or a refresh. Later
@@ -145,7 +154,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productList);
-                }else {
+                } else if (productList != null) {
                     mAdapter.addData(productList);
                 }
 
@@ -161,6 +170,9 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
 
             @Override
             public void onRequestError(BaseDTO data) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // Error code 10006 is treated as end of list. Any other error, or a network
                 // failure (which arrives with null), shows load-more as failed so the user can
                 // retry.

@@ -101,7 +101,8 @@ public class GrouponHorizontalScrollBar extends View {
     private void computeScrollPosition() {
         // Maps the scroll offset onto the track, leaving room for the thumb. With mWidth 45, thumb
         // 18 and half the range scrolled, left = 0.5 × 27 = 13.5 and right = 31.5.
-        float value = mScrollX / mTotalScrollRange;
+        // With nothing to scroll (a range of 0 or less) the thumb stays at the start.
+        float value = mTotalScrollRange > 0 ? mScrollX / mTotalScrollRange : 0;
         float left = value * (mWidth - mThubWidth);
         float right = left + mThubWidth;
         mThumbRect.set(left, 0, right, mHeight);
@@ -115,7 +116,8 @@ public class GrouponHorizontalScrollBar extends View {
     public void fillData(int count, int total) {
         // Example: count 4, total 10, mWidth 45 px. The thumb ratio is 0.4, so the thumb is 18 px
         // wide.
-        float thumbRatio = count / (0.0f + total);
+        // The thumb never outgrows the track, also when every item fits on the screen.
+        float thumbRatio = Math.min(1f, count / (0.0f + total));
         mThubWidth = mWidth * thumbRatio;
 
         // Each item is taken as screenWidth / count wide, using integer division. With a 1080 px

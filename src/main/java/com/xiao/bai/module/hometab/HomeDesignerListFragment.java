@@ -40,6 +40,10 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
      * 当前页码
      */
     private int pageCount;
+    /** The page loadData starts at; its reply replaces the list. */
+    private int mFirstPage;
+    /** Numbers the list requests; a reply to any but the latest is dropped. */
+    private int mRequestId;
     private String mCids;
 
 
@@ -91,9 +95,10 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
         } else {
             pageCount = 1;
         }
+        mFirstPage = pageCount;
 
         // Clearing mIsLoading first means a refresh always issues a request, even while another is
-        // still in flight.
+        // still in flight; that one's reply is then dropped.
         mIsLoading = false;
         mIsNoMoreData = false;
         requestProductList();
@@ -142,9 +147,13 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
         }
 
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         ProductListApi.getHomeDesignerList( pageCount, new HttpDelegate<DesignerListDTO>() {
             @Override
             public void onRequestFinish() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestFinish();
                 // The flag is reset here so the next load-more can go through.
                 mPageLoadingView.showContent();
@@ -155,14 +164,17 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
 
             @Override
             public void onRequestSuccess(DesignerListDTO result) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestSuccess(result);
                 ArrayList<DesignerInfo> listInfo = result.data;
-                // Only page 1 replaces the list. Any other page is appended, including a first
-                // page taken from cids.
-                if (pageCount == 1) {
+                // Only the first page, 1 or the one taken from cids, replaces the list. Any other
+                // page is appended.
+                if (pageCount == mFirstPage) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(listInfo);
-                } else {
+                } else if (listInfo != null) {
                     mAdapter.addData(listInfo);
                 }
 
@@ -178,6 +190,9 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
 
             @Override
             public void onRequestError(BaseDTO baseResponse) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // Code 10006 is treated like an empty page: load-more ends instead of showing a
                 // failure.
                 if (baseResponse != null && baseResponse.code == 10006) {

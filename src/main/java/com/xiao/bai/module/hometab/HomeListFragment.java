@@ -38,6 +38,8 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
     private boolean mIsLoading;
 
     private int pageCount;
+    /** Numbers the list requests; a reply to any but the latest is dropped. */
+    private int mRequestId;
 
     private HomeHeaderView mHeaderView;
 
@@ -110,7 +112,8 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
     /**
      * Full reload used by the first load, pull-to-refresh and the error retry. Paging restarts at
-     * page 1. mIsLoading is cleared so the new request is not blocked by one still in flight.
+     * page 1. mIsLoading is cleared so the new request is not blocked by one still in flight, whose
+     * reply is then dropped.
      */
     private void loadData() {
         pageCount = 1;
@@ -130,9 +133,13 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
         }
 
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         HomeProductListApi.getHomeProductList(pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestFinish();
                 mIsLoading = false;
                 mAdapter.loadMoreComplete();
@@ -144,6 +151,9 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestSuccess(HomeProductListDTO resultDTO) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestSuccess(resultDTO);
                 ArrayList<MYProductInfo> productInfos = resultDTO.data.productInfos;
                 // Page 1 replaces the whole list (refresh). Later pages are appended.
@@ -151,7 +161,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
                     // 将缓存清除
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfos);
-                } else {
+                } else if (productInfos != null) {
                     mAdapter.addData(productInfos);
                 }
 
@@ -169,6 +179,9 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (requestId != mRequestId) {
+                    return;
+                }
 
                 // Code 10006 is handled like an empty page: it ends load-more instead of showing
                 // the retry footer.

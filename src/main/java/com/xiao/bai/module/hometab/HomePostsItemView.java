@@ -89,10 +89,11 @@ public class HomePostsItemView extends LinearLayout implements View.OnClickListe
             return;
         }
 
-        // A null or empty image list hides the strip. Nothing here shows it again.
+        // A null or empty image list hides the strip; a list with images shows it again.
         if (mItemInfo.lists == null || mItemInfo.lists.isEmpty()) {
             mListView.setVisibility(GONE);
         } else {
+            mListView.setVisibility(VISIBLE);
             mAdapter.setNewData(mItemInfo.lists);
             mAdapter.notifyDataSetChanged();
         }

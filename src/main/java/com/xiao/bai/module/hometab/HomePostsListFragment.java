@@ -43,6 +43,10 @@ import java.util.List;
  */
 public class HomePostsListFragment extends BaseFragment implements MYPageLoadingView.OnErrorRefreshClickListener, PullToRefreshBase.OnRefreshListener {
     private int pageCount;
+    /** The page loadData starts at; its reply replaces the list. */
+    private int mFirstPage;
+    /** Numbers the list requests; a reply to any but the latest, and its ads, are dropped. */
+    private int mRequestId;
     private String mCids;
     private MYAdapter mAdapter;
     private boolean mIsLoading;
@@ -134,8 +138,9 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
         } else {
             pageCount = 1;
         }
+        mFirstPage = pageCount;
          // Clearing mIsLoading lets a refresh issued during an in-flight load-more pass the guard
-         // in requestProductList instead of being dropped.
+         // in requestProductList instead of being dropped; the load-more's reply is dropped.
          mIsLoading = false;
          // Re-enables load-more after an earlier error or empty page ended it.
          mIsNoMoreData = false;
@@ -185,24 +190,30 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
 
     private void requestProductList() {
         // Load-more and refresh share this entry point. mIsLoading keeps them from overlapping and
-        // is cleared in onRequestFinish.
+        // is cleared once the page is merged with its ads, or has failed.
         if (mIsLoading) {
             return;
         }
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         ProductListApi.getHomePostsList(pageCount, new HttpDelegate<HomePostsListDTO>() {
 
             @Override
             public void onRequestFinish() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestFinish();
                 mPageLoadingView.showContent();
-                mIsLoading = false;
                 mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
             }
 
             @Override
             public void onRequestSuccess(HomePostsListDTO homeTabDTO) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestSuccess( homeTabDTO);
                 // pageCount is not advanced here. It moves only after the page has been merged
                 // with ads in addAdAndListToAdapter.
@@ -212,7 +223,11 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
 
             @Override
             public void onRequestError(BaseDTO baseDTO) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // Any error ends paging until the next loadData clears mIsNoMoreData.
+                mIsLoading = false;
                 mIsNoMoreData = true;
                 mAdapter.loadMoreEnd();
                 // Nothing listed yet: the error view, whose tap retries through loadData.
@@ -283,6 +298,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             addAdAndListToAdapter();
             return;
         }
+        final int requestId = mRequestId;
         AdHelperNativePro harder = new AdHelperNativePro(getActivity());
         harder.getNative(new NativeListener() {
             @Override
@@ -293,6 +309,9 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             @Override
             public void onAdFailedAll() {
                 LogUtils.d("原生广告全部请求失败了");
+                if (requestId != mRequestId) {
+                    return;
+                }
                 if (mAdDatas==null) {
                     mAdDatas = new ArrayList<>();
                 }
@@ -310,6 +329,9 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
 
             @Override
             public void onAdLoaded(String providerType, AxNativeResponse mAdData) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 if (mAdDatas==null) {
                     mAdDatas = new ArrayList<>();
                 }
@@ -334,7 +356,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             mAdDatas = new ArrayList<>();
         }
         int adIndex = -1;
-        for (int i = 0; i < arrayList.size() + mAdDatas.size(); i++) {
+        for (int i = 0; arrayList != null && i < arrayList.size() + arrayList.size() / adAverage; i++) {
             HomePostsListInfo item = new HomePostsListInfo();
             LogUtils.d("广告取模:  i= "+i+" adAverage= "+adAverage+" 取模结果= "+(i%adAverage)+"  相除= "+(i / adAverage));
             if (i == 0 || i % adAverage != 0) {
@@ -359,7 +381,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
         // Cleared so the next page's ads start again at index 0.
         mAdDatas.clear();
         // The first page replaces the adapter contents, and later pages append.
-        if (pageCount == 1) {
+        if (pageCount == mFirstPage) {
             mAdapter.getData().clear();
             mAdapter.setNewData(data);
         } else {
@@ -373,6 +395,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             pageCount++;
             mIsNoMoreData = false;
         }
+        mIsLoading = false;
     }
 
     /**

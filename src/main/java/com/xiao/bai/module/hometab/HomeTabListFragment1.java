@@ -36,6 +36,10 @@ public class HomeTabListFragment1 extends BaseFragment implements
     private boolean mIsNoMoreData;
     private boolean mIsLoading;
     private int pageCount;
+    /** The page loadData starts at; its reply replaces the list. */
+    private int mFirstPage;
+    /** Numbers the list requests; a reply to any but the latest is dropped. */
+    private int mRequestId;
 
     public static HomeTabListFragment1 newInstance(String cids) {
         HomeTabListFragment1 fragment = new HomeTabListFragment1();
@@ -75,8 +79,9 @@ public class HomeTabListFragment1 extends BaseFragment implements
         } else {
             pageCount = 1;
         }
+        mFirstPage = pageCount;
         // Clearing the flag lets a refresh or retry send a request even while an earlier page is
-        // in flight.
+        // in flight; that page's reply is then dropped.
         mIsLoading = false;
         mIsNoMoreData = false;
         requestProductList();
@@ -126,9 +131,13 @@ public class HomeTabListFragment1 extends BaseFragment implements
             return;
         }
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         ProductListApi.getSJLGHomeList(pageCount, new HttpDelegate<HomeSJLGListInfoDTO>() {
             @Override
             public void onRequestFinish() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestFinish();
                 // Must clear mIsLoading, or every later request would be ignored.
                 mPageLoadingView.showContent();
@@ -139,14 +148,16 @@ public class HomeTabListFragment1 extends BaseFragment implements
 
             @Override
             public void onRequestSuccess(HomeSJLGListInfoDTO dto) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestSuccess(dto);
                 ArrayList<HomeSelectedItemInfo> productInfoList = dto.data;
-                // Page 1 replaces the list and later pages append. A digit cids above 1 makes the
-                // first response append to the current data.
-                if (pageCount == 1) {
+                // The first page replaces the list and later pages append.
+                if (pageCount == mFirstPage) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfoList);
-                } else {
+                } else if (productInfoList != null) {
                     mAdapter.addData(productInfoList);
                 }
                 // Example: pages 1 and 2 with items leave pageCount at 3. An empty or null page 3
@@ -163,6 +174,9 @@ public class HomeTabListFragment1 extends BaseFragment implements
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // Code 10006 ends paging like an empty page. Other errors, and network failures
                 // passed as null, leave load-more open for a retry.
                 if (dto != null && dto.code == 10006) {

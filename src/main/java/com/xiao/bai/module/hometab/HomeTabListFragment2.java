@@ -1,7 +1,6 @@
 package com.xiao.bai.module.hometab;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,6 +34,8 @@ public class HomeTabListFragment2 extends BaseFragment implements
     private boolean mIsNoMoreData;
     private boolean mIsLoading;
     private int pageCount;
+    /** Numbers the list requests; a reply to any but the latest is dropped. */
+    private int mRequestId;
 
     public static HomeTabListFragment2 newInstance(String cids) {
         HomeTabListFragment2 fragment = new HomeTabListFragment2();
@@ -64,17 +65,12 @@ public class HomeTabListFragment2 extends BaseFragment implements
     }
 
     /**
-     * Restarts paging. A cids argument of digits only sets the starting page; otherwise paging
-     * starts at 1.
+     * Restarts paging at page 1. The cids argument is the list key, also when it is all digits.
      */
     private void loadData() {
-        if (!TextUtils.isEmpty(mCids) && TextUtils.isDigitsOnly(mCids)) {
-            pageCount = Integer.parseInt(mCids);
-        } else {
-            pageCount = 1;
-        }
+        pageCount = 1;
         // Clearing the flag lets a refresh or retry send a request even while an earlier one is in
-        // flight.
+        // flight; that one's reply is then dropped.
         mIsLoading = false;
         mIsNoMoreData = false;
         requestProductList();
@@ -123,12 +119,15 @@ public class HomeTabListFragment2 extends BaseFragment implements
             return;
         }
         mIsLoading = true;
+        final int requestId = ++mRequestId;
 
-        // mCids goes to the server as the list key. When it is all digits, loadData also used it
-        // as the starting page.
+        // mCids goes to the server as the list key.
         ProductListApi.getTabSJTypeHomeList(mCids, pageCount, new HttpDelegate<HomeSJTypeListDTO>() {
             @Override
             public void onRequestFinish() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestFinish();
                 mPageLoadingView.showContent();
                 // Must clear mIsLoading, or requestProductList would ignore every later call.
@@ -139,14 +138,16 @@ public class HomeTabListFragment2 extends BaseFragment implements
 
             @Override
             public void onRequestSuccess(HomeSJTypeListDTO dto) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestSuccess(dto);
                 ArrayList<HomeTypeInfo> productInfoList = dto.data;
-                // Page 1 replaces the list. Other pages append, including a digit start page above
-                // 1.
+                // Page 1 replaces the list. Other pages append.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfoList);
-                } else {
+                } else if (productInfoList != null) {
                     mAdapter.addData(productInfoList);
                 }
                 // Example: pages 1 and 2 with items leave pageCount at 3. An empty or null page 3
@@ -163,6 +164,9 @@ public class HomeTabListFragment2 extends BaseFragment implements
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // Code 10006 ends paging like an empty page. Other errors, and network failures
                 // passed as null, allow a retry.
                 if (dto != null && dto.code == 10006) {

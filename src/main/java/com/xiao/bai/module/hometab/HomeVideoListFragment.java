@@ -38,6 +38,10 @@ public class HomeVideoListFragment extends BaseFragment implements
     private boolean mIsNoMoreData;
     private boolean mIsLoading;
     private int pageCount;
+    /** The page loadData starts at; its reply replaces the list. */
+    private int mFirstPage;
+    /** Numbers the list requests; a reply to any but the latest is dropped. */
+    private int mRequestId;
 
 
     public static HomeVideoListFragment newInstance(String styleId) {
@@ -81,8 +85,9 @@ public class HomeVideoListFragment extends BaseFragment implements
         } else {
             pageCount = 1;
         }
+        mFirstPage = pageCount;
         // Clearing the flag lets a refresh or retry send a request even while an earlier one is in
-        // flight.
+        // flight; that one's reply is then dropped.
         mIsLoading = false;
         mIsNoMoreData = false;
         requestProductList();
@@ -131,10 +136,14 @@ public class HomeVideoListFragment extends BaseFragment implements
             return;
         }
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         // The category sent is always "111"; only pageCount varies between calls.
         ProductListApi.getCategoryDetailList("111", pageCount, new HttpDelegate<CategoryDetailListDTO>() {
             @Override
             public void onRequestFinish() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestFinish();
                 mPageLoadingView.showContent();
                 // Must clear mIsLoading, or requestProductList would ignore every later call.
@@ -145,15 +154,17 @@ public class HomeVideoListFragment extends BaseFragment implements
 
             @Override
             public void onRequestSuccess(CategoryDetailListDTO dto) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 super.onRequestSuccess(dto);
                 // In this response the item list sits inside a second data field.
                 ArrayList<HomeImageInfo> productInfoList = dto.data.data;
-                // Page 1 replaces the list. Other pages append, including a digit start page above
-                // 1.
-                if (pageCount == 1) {
+                // The first page replaces the list. Other pages append.
+                if (pageCount == mFirstPage) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(productInfoList);
-                } else {
+                } else if (productInfoList != null) {
                     mAdapter.addData(productInfoList);
                 }
                 // Example: pages 1 and 2 with items leave pageCount at 3. An empty or null page 3
@@ -170,6 +181,9 @@ public class HomeVideoListFragment extends BaseFragment implements
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 // Code 10006 ends paging like an empty page. Other errors, and network failures
                 // passed as null, allow a retry.
                 if (dto != null && dto.code == 10006) {
