@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,6 +99,18 @@ public abstract class AppCase {
         }
         Thread.sleep(1500);
         refreshListener(list).onRefresh();
+    }
+
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step, then the main looper until the list's adapter holds a new data list: a first page replaced it. */
+    public static void untilReplaced(RecyclerView list, Step step) throws Exception {
+        Object shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        step.run();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
     }
 
     /** Runs the step while the backend answers every api call with this reply. */

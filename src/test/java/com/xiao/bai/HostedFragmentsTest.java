@@ -146,12 +146,8 @@ public class HostedFragmentsTest extends AppCase {
             waitUntil(() -> list.getAdapter().getItemCount() == headers + 10);
         });
         assertEquals(pageOne, new Gson().toJson(data(list)));
-        List<?> ended = data(list);
-        pullToRefresh(list);
-        waitUntil(() -> data(list) != ended);
-        List<?> shown = data(list);
-        refreshWhileLoadingMore(list);
-        waitUntil(() -> data(list) != shown);
+        untilReplaced(list, () -> pullToRefresh(list));
+        untilReplaced(list, () -> refreshWhileLoadingMore(list));
         // page 1 again; page 2 may follow it, asked for by the list's end
         assertEquals(pageOne, new Gson().toJson(data(list).subList(0, 10)));
     }

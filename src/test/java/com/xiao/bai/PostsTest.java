@@ -164,12 +164,8 @@ public class PostsTest extends AppCase {
             waitUntil(() -> list.getAdapter().getItemCount() == 22);
         });
 
-        List<HomePostsListInfo> ended = data(list);
-        pullToRefresh(list);
-        waitUntil(() -> data(list) != ended);
-        List<HomePostsListInfo> shown = data(list);
-        refreshWhileLoadingMore(list);
-        waitUntil(() -> data(list) != shown);
+        untilReplaced(list, () -> pullToRefresh(list));
+        untilReplaced(list, () -> refreshWhileLoadingMore(list));
         // page 1 again; page 2 may follow it, asked for by the list's end
         assertEquals(titles(1, 10), titles(list).subList(0, 10));
     }

@@ -99,12 +99,8 @@ public class ProductListTest extends AppCase {
         });
         assertEquals(expected("每日一签 ", 1, 10), titles(list));
 
-        List<?> ended = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        pullToRefresh(list);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != ended);
-        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        refreshWhileLoadingMore(list);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData() != shown);
+        untilReplaced(list, () -> pullToRefresh(list));
+        untilReplaced(list, () -> refreshWhileLoadingMore(list));
         // page 1 again; page 2 may follow it, asked for by the list's end
         assertEquals(expected("每日一签 ", 1, 10), titles(list).subList(0, 10));
     }
