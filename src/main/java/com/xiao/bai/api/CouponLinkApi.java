@@ -14,7 +14,7 @@ public class CouponLinkApi {
     /**
      * 取商品 goodsId 的领券链接并打开；没有券时打开商品链接
      */
-    public static void tagterCoupon(final Context context, String goodsId) {
+    public static void openCouponLink(final Context context, String goodsId) {
         HttpClient.post("product/coupon", CouponLinkDTO.class, new HttpDelegate<CouponLinkDTO>() {
             @Override
             public void onRequestSuccess(CouponLinkDTO dto) {

@@ -255,32 +255,32 @@ public class PhotoViewActivity extends BaseActivity {
         // this.
         adHelperInter = new AdHelperInter(this, new InterListener() {
             @Override
-            public void onAdStartRequest(@NonNull String s) {
+            public void onAdStartRequest(@NonNull String platform) {
 
             }
 
             @Override
-            public void onAdLoaded(@NonNull String s) {
+            public void onAdLoaded(@NonNull String platform) {
 
             }
 
             @Override
-            public void onAdFailed(@NonNull String s, @Nullable String s1) {
+            public void onAdFailed(@NonNull String platform, @Nullable String error) {
 
             }
 
             @Override
-            public void onAdExpose(@NonNull String s) {
+            public void onAdExpose(@NonNull String platform) {
 
             }
 
             @Override
-            public void onAdClicked(@NonNull String s) {
+            public void onAdClicked(@NonNull String platform) {
 
             }
 
             @Override
-            public void onAdClose(@NonNull String s) {
+            public void onAdClose(@NonNull String platform) {
 
             }
 

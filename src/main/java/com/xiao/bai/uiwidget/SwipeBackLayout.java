@@ -40,10 +40,10 @@ public class SwipeBackLayout extends FrameLayout implements SlidingPaneLayout.Pa
         try {
             // Sets the private overhang to 0 by reflection so the content can slide the full
             // width. On failure the error is only printed and the default stays.
-            Field f_overhangSize = SlidingPaneLayout.class
+            Field overhangSizeField = SlidingPaneLayout.class
                     .getDeclaredField("mOverhangSize");
-            f_overhangSize.setAccessible(true);
-            f_overhangSize.set(mSlidingPaneLayout, 0);
+            overhangSizeField.setAccessible(true);
+            overhangSizeField.set(mSlidingPaneLayout, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,9 +92,9 @@ public class SwipeBackLayout extends FrameLayout implements SlidingPaneLayout.Pa
     public void setSwipeEnable(boolean isOpen) {
         try {
             this.mIsSwipeEnable = isOpen;
-            Field f_canSlide = mSlidingPaneLayout.getClass().getDeclaredField("mCanSlide");
-            f_canSlide.setAccessible(true);
-            f_canSlide.set(mSlidingPaneLayout, isOpen);
+            Field canSlideField = mSlidingPaneLayout.getClass().getDeclaredField("mCanSlide");
+            canSlideField.setAccessible(true);
+            canSlideField.set(mSlidingPaneLayout, isOpen);
         } catch (Exception e) {
             e.printStackTrace();
         }

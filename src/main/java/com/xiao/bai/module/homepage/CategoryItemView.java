@@ -24,7 +24,7 @@ import com.xiao.bai.utils.UiNavigation;
 public class CategoryItemView extends FrameLayout implements View.OnClickListener {
 
     private TextView mItemView;
-    private HomeImageInfo mCategoryInfo;
+    private HomeImageInfo mImageInfo;
     private SimpleDraweeView mImageView;
 
     private OnCategoryClickListener mListener;
@@ -52,20 +52,20 @@ public class CategoryItemView extends FrameLayout implements View.OnClickListene
     /**
      * Null input is ignored, and the view keeps its previous data.
      */
-    public void setData(HomeImageInfo categoryInfo) {
-        if (categoryInfo == null) {
+    public void setData(HomeImageInfo imageInfo) {
+        if (imageInfo == null) {
             return;
         }
-        mCategoryInfo = categoryInfo;
-        mItemView.setText(mCategoryInfo.title);
+        mImageInfo = imageInfo;
+        mItemView.setText(mImageInfo.title);
 
         // Width over height: a 300×200 image gives 1.5, and the image view derives its height from
         // its width at that ratio.
-        float aspectRatio = (float) categoryInfo.w_size / (float) categoryInfo.h_size;
+        float aspectRatio = (float) imageInfo.w_size / (float) imageInfo.h_size;
         mImageView.setAspectRatio(aspectRatio * 1.0f);
         // Transforms run in order: the image is center-cropped first, then its corners are rounded
         // with a 6dp radius on the cropped bounds.
-        Glide.with(this).load(categoryInfo.thumb).apply(new RequestOptions()
+        Glide.with(this).load(imageInfo.thumb).apply(new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(UIUtils.dp2px(6.0f)))).into(mImageView);
     }
 
@@ -73,8 +73,8 @@ public class CategoryItemView extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Only tiles with a non-empty image address open the viewer.
-        if (mCategoryInfo != null && !TextUtils.isEmpty(mCategoryInfo.thumb)) {
-            UiNavigation.startPhotoViewActivity(getContext(), mCategoryInfo.thumb);
+        if (mImageInfo != null && !TextUtils.isEmpty(mImageInfo.thumb)) {
+            UiNavigation.startPhotoViewActivity(getContext(), mImageInfo.thumb);
         }
     }
 }

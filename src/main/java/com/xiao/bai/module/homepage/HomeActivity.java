@@ -38,7 +38,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @BindView(R.id.left_hide_view)
     View mLeftHideView;
     @BindView(R.id.drawer_layout)
-    DrawerLayout mDawerLayout;
+    DrawerLayout mDrawerLayout;
     @BindView(R.id.search_view)
     View mSearchView;
     @BindView(R.id.home_top_left_view)
@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_top_left_view:
-                mDawerLayout.openDrawer(Gravity.LEFT);
+                mDrawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.home_top_right_view:
                 if (mPopupWindow != null) {
@@ -127,15 +127,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!CurrentUserApi.isLogin()) {
                     UiNavigation.startLoginActivity(this);
                 }
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
                 break;
             case R.id.book_cache_view:
                 break;
             case R.id.praise_view:
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
                 break;
             case R.id.about_view:
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
                 break;
             case R.id.sign_out_view:
                 showSignOut();
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 CurrentUserApi.clear();
                 MYUtils.showToastMessage("退出成功");
                 onResume();
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         mLoginButView.setVisibility(CurrentUserApi.isLogin() ? View.GONE : View.VISIBLE);
         mSignOutView.setVisibility(CurrentUserApi.isLogin() ? View.VISIBLE : View.GONE);
         if (CurrentUserApi.isLogin()) {
-            mDawerLayout.closeDrawers();
+            mDrawerLayout.closeDrawers();
         }
     }
 
@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Both menu actions only dismiss the popup here.
      */
     @Override
-    public void onClickEditBookShel() {
+    public void onClickEditBookShelf() {
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }

@@ -29,7 +29,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is absent; the AsType variant also checks the view's
     // class.
     target.mLeftHideView = Utils.findRequiredView(source, R.id.left_hide_view, "field 'mLeftHideView'");
-    target.mDawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDawerLayout'", DrawerLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
     target.mSearchView = Utils.findRequiredView(source, R.id.search_view, "field 'mSearchView'");
     target.mHomeTopLeftView = Utils.findRequiredViewAsType(source, R.id.home_top_left_view, "field 'mHomeTopLeftView'", ImageView.class);
     target.mTabLayoutView = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayoutView'", TabLayout.class);
@@ -52,7 +52,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     // Nulling the fields drops the activity's references to its views after unbinding.
     target.mLeftHideView = null;
-    target.mDawerLayout = null;
+    target.mDrawerLayout = null;
     target.mSearchView = null;
     target.mHomeTopLeftView = null;
     target.mTabLayoutView = null;

@@ -28,7 +28,7 @@ public class HomeBookItemView extends RelativeLayout implements View.OnClickList
     @BindView(R.id.read_progress_view)
     TextView mReadProgressView;
     @BindView(R.id.read_time_view)
-    TextView mRreadTimeView;
+    TextView mReadTimeView;
     @BindView(R.id.select_button_view)
     View mSelectButView;
 
@@ -64,15 +64,15 @@ public class HomeBookItemView extends RelativeLayout implements View.OnClickList
         Glide.with(this).load(bookInfo.imageUrl).into(mBookImageView);
         mBookNameView.setText(bookInfo.name);
         mReadProgressView.setText(bookInfo.readProgress);
-        mRreadTimeView.setText(bookInfo.createTime);
+        mReadTimeView.setText(bookInfo.createTime);
     }
 
     /**
      * The flag only sets the button's visibility and does not reset the stored selection state. A
      * null listener keeps the one set earlier.
      */
-    public void setShowSelectButton(boolean isSelect, OnSelectBookListener listener) {
-        mSelectButView.setVisibility(isSelect ? VISIBLE : GONE);
+    public void setShowSelectButton(boolean show, OnSelectBookListener listener) {
+        mSelectButView.setVisibility(show ? VISIBLE : GONE);
         mSelectButView.setSelected(false);
 
         if (listener != null) {

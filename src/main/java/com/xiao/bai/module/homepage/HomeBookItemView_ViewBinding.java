@@ -31,7 +31,7 @@ public class HomeBookItemView_ViewBinding implements Unbinder {
     target.mBookImageView = Utils.findRequiredViewAsType(source, R.id.book_image_view, "field 'mBookImageView'", ImageView.class);
     target.mBookNameView = Utils.findRequiredViewAsType(source, R.id.book_name_view, "field 'mBookNameView'", TextView.class);
     target.mReadProgressView = Utils.findRequiredViewAsType(source, R.id.read_progress_view, "field 'mReadProgressView'", TextView.class);
-    target.mRreadTimeView = Utils.findRequiredViewAsType(source, R.id.read_time_view, "field 'mRreadTimeView'", TextView.class);
+    target.mReadTimeView = Utils.findRequiredViewAsType(source, R.id.read_time_view, "field 'mReadTimeView'", TextView.class);
     target.mSelectButView = Utils.findRequiredView(source, R.id.select_button_view, "field 'mSelectButView'");
   }
 
@@ -47,7 +47,7 @@ public class HomeBookItemView_ViewBinding implements Unbinder {
     target.mBookImageView = null;
     target.mBookNameView = null;
     target.mReadProgressView = null;
-    target.mRreadTimeView = null;
+    target.mReadTimeView = null;
     target.mSelectButView = null;
   }
 }

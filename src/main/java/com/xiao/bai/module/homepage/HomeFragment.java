@@ -61,9 +61,9 @@ public class HomeFragment extends BaseFragment implements MYPageLoadingView.OnEr
         //书架
         mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recycler_view);
         mRecyclerView.setPtrEnabled(true);
-        LinearLayoutManager linerarLayoutManager = new LinearLayoutManager(getContext());
-        linerarLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerView.getRefreshableView().setLayoutManager(linerarLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         mAdapter = new MYAdapter(new ArrayList<>());
 
         //轮播图

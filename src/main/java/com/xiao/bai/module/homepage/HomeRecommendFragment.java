@@ -51,9 +51,9 @@ public class HomeRecommendFragment extends BaseFragment implements MYPageLoading
 
         mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recommend_list_view);
         mRecyclerView.setPtrEnabled(true);
-        LinearLayoutManager linerarLayoutManager = new LinearLayoutManager(getContext());
-        linerarLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerView.getRefreshableView().setLayoutManager(linerarLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.getRefreshableView().setLayoutManager(linearLayoutManager);
         mAdapter = new MYAdapter(new ArrayList<>());
 
         //轮播图

@@ -33,7 +33,7 @@ public class HomeRecommendModuleView extends LinearLayout {
     RecyclerView mRecyclerView;
 
     @BindView(R.id.module_look_more_view)
-    TextView mLooKMoreView;
+    TextView mLookMoreView;
 
     public HomeRecommendModuleView(Context context) {
         this(context, null);
@@ -61,7 +61,7 @@ public class HomeRecommendModuleView extends LinearLayout {
         mAdapter = new MYAdapter();
         mRecyclerView.setAdapter(mAdapter);
 
-        mLooKMoreView.setOnClickListener(new OnClickListener() {
+        mLookMoreView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
             }

@@ -27,7 +27,7 @@ public class HomeRecommendModuleView_ViewBinding implements Unbinder {
         // Throws, naming the field, if an id is absent or the view has another type.
         target.mTitleView = Utils.findRequiredViewAsType(source, R.id.module_title_view, "field 'mTitleView'", TextView.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.module_list_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLooKMoreView = Utils.findRequiredViewAsType(source, R.id.module_look_more_view, "field 'mLooKMoreView'", TextView.class);
+        target.mLookMoreView = Utils.findRequiredViewAsType(source, R.id.module_look_more_view, "field 'mLookMoreView'", TextView.class);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class HomeRecommendModuleView_ViewBinding implements Unbinder {
 
         target.mTitleView = null;
         target.mRecyclerView = null;
-        target.mLooKMoreView = null;
+        target.mLookMoreView = null;
     }
 }

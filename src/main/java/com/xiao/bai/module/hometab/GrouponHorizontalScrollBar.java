@@ -27,7 +27,7 @@ public class GrouponHorizontalScrollBar extends View {
     private Paint mThumbPaint;
     private RectF mThumbRect;
     private int mTotalScrollRange;
-    private float mThubWidth;
+    private float mThumbWidth;
     private float mScrollX;
 
     public GrouponHorizontalScrollBar(Context context) {
@@ -103,8 +103,8 @@ public class GrouponHorizontalScrollBar extends View {
         // 18 and half the range scrolled, left = 0.5 × 27 = 13.5 and right = 31.5.
         // With nothing to scroll (a range of 0 or less) the thumb stays at the start.
         float value = mTotalScrollRange > 0 ? mScrollX / mTotalScrollRange : 0;
-        float left = value * (mWidth - mThubWidth);
-        float right = left + mThubWidth;
+        float left = value * (mWidth - mThumbWidth);
+        float right = left + mThumbWidth;
         mThumbRect.set(left, 0, right, mHeight);
     }
 
@@ -118,7 +118,7 @@ public class GrouponHorizontalScrollBar extends View {
         // wide.
         // The thumb never outgrows the track, also when every item fits on the screen.
         float thumbRatio = Math.min(1f, count / (0.0f + total));
-        mThubWidth = mWidth * thumbRatio;
+        mThumbWidth = mWidth * thumbRatio;
 
         // Each item is taken as screenWidth / count wide, using integer division. With a 1080 px
         // screen, count 4 and total 10, the range is 270 × 6 = 1620.

@@ -101,7 +101,7 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
         // still in flight; that one's reply is then dropped.
         mIsLoading = false;
         mIsNoMoreData = false;
-        requestProductList();
+        requestDesignerList();
     }
 
     private void setListener() {
@@ -116,7 +116,7 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
                 // Once a page comes back empty, load-more stops asking until loadData resets the
                 // flag.
                 if (!mIsNoMoreData) {
-                    requestProductList();
+                    requestDesignerList();
                 }
             }
         }, mRecyclerView.getRefreshableView());
@@ -140,7 +140,7 @@ public class HomeDesignerListFragment extends BaseFragment implements MYPageLoad
     /**
      * 请求设计师列表
      */
-    private void requestProductList() {
+    private void requestDesignerList() {
         // This guard stops load-more from sending overlapping requests.
         if (mIsLoading) {
             return;

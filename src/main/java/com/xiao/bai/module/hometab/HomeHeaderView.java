@@ -144,8 +144,8 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         }
 
         ArrayList<String> imageUrls = new ArrayList<>();
-        for (HomeBannerInfo bannerView : mBanners) {
-            imageUrls.add(bannerView.getImageUrl());
+        for (HomeBannerInfo banner : mBanners) {
+            imageUrls.add(banner.getImageUrl());
         }
         return imageUrls;
     }

@@ -15,7 +15,7 @@ public class HomeHotListDecoration extends RecyclerView.ItemDecoration {
 
     private int middle = UIUtils.dp2px(10);
 
-    public HomeHotListDecoration(Context mContext) {
+    public HomeHotListDecoration(Context context) {
 
     }
 

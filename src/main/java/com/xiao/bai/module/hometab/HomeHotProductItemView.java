@@ -25,9 +25,9 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private MYProductInfo mCurrentItemInfo;
     private SimpleDraweeView mSkuImageView;
     private TextView mTitleTextView;
-    private DeleteLineTextView mSecondKillOrignalPriceView;
+    private DeleteLineTextView mSecondKillOriginalPriceView;
     private TextView mSecondKillSalePriceView;
-    private TextView mCoupoView;
+    private TextView mCouponView;
     private TextView mCommissionView;
 
     public HomeHotProductItemView(Context context) {
@@ -48,9 +48,9 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private void initView() {
         mSkuImageView = findViewById(R.id.skuImage);
         mTitleTextView = findViewById(R.id.title_textView);
-        mCoupoView = findViewById(R.id.coupon_view);
+        mCouponView = findViewById(R.id.coupon_view);
         mCommissionView = findViewById(R.id.commission_view);
-        mSecondKillOrignalPriceView = findViewById(R.id.seconding_orignal_price);
+        mSecondKillOriginalPriceView = findViewById(R.id.seconding_orignal_price);
         mSecondKillSalePriceView = findViewById(R.id.seconding_pay_price);
 
         setOnClickListener(this);
@@ -84,17 +84,17 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         // The text is built even when the coupon is zero. It is only hidden by the visibility
         // check below.
         String couponStr = "券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.coupon);
-        mCoupoView.setText(couponStr);
+        mCouponView.setText(couponStr);
         // Coupon and commission labels are hidden when their value is 0 or negative.
-        mCoupoView.setVisibility(mCurrentItemInfo.coupon <= 0 ? GONE : VISIBLE);
+        mCouponView.setVisibility(mCurrentItemInfo.coupon <= 0 ? GONE : VISIBLE);
 
         String commissionStr = "赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.commission);
         mCommissionView.setVisibility(mCurrentItemInfo.commission <= 0 ? GONE : VISIBLE);
         mCommissionView.setText(commissionStr);
 
         // The original price is shown only when the market price is positive.
-        mSecondKillOrignalPriceView.setVisibility(mCurrentItemInfo.market_price > 0 ? VISIBLE : GONE);
-        mSecondKillOrignalPriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
+        mSecondKillOriginalPriceView.setVisibility(mCurrentItemInfo.market_price > 0 ? VISIBLE : GONE);
+        mSecondKillOriginalPriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
         mSecondKillSalePriceView.setText(MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getSalePrice());
     }
 
@@ -102,7 +102,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     public void onClick(View v) {
         // A click does nothing until the item has a non-empty goodsId.
         if (mCurrentItemInfo != null && !TextUtils.isEmpty(mCurrentItemInfo.goodsId)) {
-            CouponLinkApi.tagterCoupon(getContext(),mCurrentItemInfo.goodsId);
+            CouponLinkApi.openCouponLink(getContext(),mCurrentItemInfo.goodsId);
         }
     }
 }

@@ -86,9 +86,9 @@ public class HomeImageItemView extends LinearLayout implements View.OnClickListe
      * 时间戳转为时间
      */
     public static String timeStamp2Date(long sec) {
-        Calendar mCal = Calendar.getInstance(Locale.ENGLISH);
-        mCal.setTimeInMillis(sec * 1000);
-        CharSequence s = DateFormat.format("yyyy-MM-dd HH:mm:ss", mCal);
+        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTimeInMillis(sec * 1000);
+        CharSequence s = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar);
         return s.toString();
     }
 

@@ -18,7 +18,7 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
     private int middle = UIUtils.dp2px(8);
     private int halfMiddle = UIUtils.dp2px(4);
 
-    public HomeListDecoration(Context mContext) {
+    public HomeListDecoration(Context context) {
 
     }
 

@@ -22,7 +22,7 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
     private SimpleDraweeView mImageView;
     private TextView mTitleView;
 
-    private NewsItemInfo mProductInfo;
+    private NewsItemInfo mNewsInfo;
     private int mPaddingGap = UIUtils.dp2px(5.0F);
 
 
@@ -49,25 +49,25 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
         if (itemInfo == null) {
             return;
         }
-        this.mProductInfo = itemInfo;
+        this.mNewsInfo = itemInfo;
         refreshProductView();
     }
 
     private void refreshProductView() {
-        if (mProductInfo == null) {
+        if (mNewsInfo == null) {
             return;
         }
 
         // The same placeholder covers loading, load failure and a null picUrl.
         Glide.with(this)
-                .load(mProductInfo.picUrl)
+                .load(mNewsInfo.picUrl)
                 .placeholder(R.drawable.place_holder)
                 .error(R.drawable.place_holder)
                 .fallback(R.drawable.place_holder)
                 .into(mImageView);
 
         // A null title shows as empty text. Other titles are trimmed.
-        mTitleView.setText(mProductInfo.title == null ? "" : mProductInfo.title.trim());
+        mTitleView.setText(mNewsInfo.title == null ? "" : mNewsInfo.title.trim());
 
 
     }
@@ -76,8 +76,8 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
 
         // Rows without a url do nothing on tap.
-        if (mProductInfo != null && !TextUtils.isEmpty(mProductInfo.url)) {
-            UiNavigation.startActivityWithUri(getContext(), mProductInfo.url);
+        if (mNewsInfo != null && !TextUtils.isEmpty(mNewsInfo.url)) {
+            UiNavigation.startActivityWithUri(getContext(), mNewsInfo.url);
         }
     }
 }

@@ -28,10 +28,10 @@ public class HomeOperationColumnView extends FrameLayout {
 
     /**
      * Number of columns visible across the screen. Each column is (screen width - mContentMargin)
-     * / COLUMN_COUNT wide, e.g. (1080 - 40) / 4 = 260 px. It starts at 5 but is overwritten by
+     * / mColumnCount wide, e.g. (1080 - 40) / 4 = 260 px. It starts at 5 but is overwritten by
      * every fillData call.
      */
-    private int COLUMN_COUNT = 5;
+    private int mColumnCount = 5;
 
     private ArrayList<MYPromote> mList = new ArrayList<>();
     private int mContentMargin;
@@ -80,7 +80,7 @@ public class HomeOperationColumnView extends FrameLayout {
     }
 
     /**
-     * The layout manager is replaced so its default item width uses the current COLUMN_COUNT and
+     * The layout manager is replaced so its default item width uses the current mColumnCount and
      * mContentMargin.
      */
     private void refreshViewWidth() {
@@ -88,7 +88,7 @@ public class HomeOperationColumnView extends FrameLayout {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
                 // 设置每一列的宽度
-                return new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / COLUMN_COUNT, RecyclerView.LayoutParams.WRAP_CONTENT);
+                return new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / mColumnCount, RecyclerView.LayoutParams.WRAP_CONTENT);
             }
         });
     }
@@ -106,7 +106,7 @@ public class HomeOperationColumnView extends FrameLayout {
             return;
         }
 
-        this.COLUMN_COUNT = columnCount;
+        this.mColumnCount = columnCount;
         refreshViewWidth();
 
         this.mTextColor = textColor;
@@ -114,8 +114,8 @@ public class HomeOperationColumnView extends FrameLayout {
 
         // The scroll bar is shown only with more than two full rows of entries. For example, 4
         // columns and 9 entries gives ceil(9 / 2) = 5 columns, one more than fits on screen.
-        mScrollBar.setVisibility(list != null && list.size() > COLUMN_COUNT * 2 ? VISIBLE : GONE);
-        mScrollBar.fillData(COLUMN_COUNT, (int) Math.ceil(list.size() / 2.0f));
+        mScrollBar.setVisibility(list != null && list.size() > mColumnCount * 2 ? VISIBLE : GONE);
+        mScrollBar.fillData(mColumnCount, (int) Math.ceil(list.size() / 2.0f));
 
         mList.clear();
         mList.addAll(list);
@@ -129,7 +129,7 @@ public class HomeOperationColumnView extends FrameLayout {
     class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private void setLayoutParam(View view) {
-            view.setLayoutParams(new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / COLUMN_COUNT, RecyclerView.LayoutParams.WRAP_CONTENT));
+            view.setLayoutParams(new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / mColumnCount, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
 
         @NonNull
@@ -141,9 +141,9 @@ public class HomeOperationColumnView extends FrameLayout {
         }
 
         /**
-         * Maps a column to its two entries. With up to COLUMN_COUNT entries there is one row, and
-         * bottomIndex = size yields no bottom. Otherwise the first COLUMN_COUNT columns pair i
-         * with i + COLUMN_COUNT, and later columns pair 2i with 2i + 1. For example, 4 columns and
+         * Maps a column to its two entries. With up to mColumnCount entries there is one row, and
+         * bottomIndex = size yields no bottom. Otherwise the first mColumnCount columns pair i
+         * with i + mColumnCount, and later columns pair 2i with 2i + 1. For example, 4 columns and
          * 10 entries: columns 0-3 hold (0,4) through (3,7), and column 4 holds (8,9).
          */
         @Override
@@ -151,22 +151,22 @@ public class HomeOperationColumnView extends FrameLayout {
 
             int topIndex;
             int bottomIndex;
-            if (mList.size() <= COLUMN_COUNT) {
+            if (mList.size() <= mColumnCount) {
                 topIndex = position;
                 bottomIndex = mList.size();
-            } else if (mList.size() <= COLUMN_COUNT * 2) {
+            } else if (mList.size() <= mColumnCount * 2) {
                 topIndex = position;
-                bottomIndex = position + COLUMN_COUNT;
-            } else if (position >= COLUMN_COUNT) {
+                bottomIndex = position + mColumnCount;
+            } else if (position >= mColumnCount) {
                 topIndex = position * 2;
                 bottomIndex = topIndex + 1;
             } else {
                 topIndex = position;
-                bottomIndex = position + COLUMN_COUNT;
+                bottomIndex = position + mColumnCount;
             }
 
             HomeOperationColumnItemView itemView = (HomeOperationColumnItemView) holder.itemView;
-            // The width is set on every bind, so a changed COLUMN_COUNT also applies to recycled
+            // The width is set on every bind, so a changed mColumnCount also applies to recycled
             // views.
             setLayoutParam(itemView);
 
@@ -183,12 +183,12 @@ public class HomeOperationColumnView extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            // Column count: one per entry up to COLUMN_COUNT; exactly COLUMN_COUNT up to 2 *
-            // COLUMN_COUNT - 1 entries; after that half the entries rounded up, e.g. 9 gives 5.
-            if (mList.size() <= COLUMN_COUNT) {
+            // Column count: one per entry up to mColumnCount; exactly mColumnCount up to 2 *
+            // mColumnCount - 1 entries; after that half the entries rounded up, e.g. 9 gives 5.
+            if (mList.size() <= mColumnCount) {
                 return mList.size();
-            } else if (mList.size() < COLUMN_COUNT * 2) {
-                return COLUMN_COUNT;
+            } else if (mList.size() < mColumnCount * 2) {
+                return mColumnCount;
             } else {
                 int count = mList.size();
                 // 向上取值

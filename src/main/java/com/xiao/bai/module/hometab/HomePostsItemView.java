@@ -39,7 +39,7 @@ public class HomePostsItemView extends LinearLayout implements View.OnClickListe
 
     private RecyclerView mListView;
     private MYAdapter mAdapter;
-    private LinearLayoutManager mGridLayoutManager;
+    private LinearLayoutManager mLayoutManager;
     private TextView mTitleView;
     private HomePostsListInfo mItemInfo;
 
@@ -60,8 +60,8 @@ public class HomePostsItemView extends LinearLayout implements View.OnClickListe
         mListView = findViewById(R.id.image_list_view);
 
         mAdapter = new MYAdapter(new ArrayList<>());
-        mGridLayoutManager = new LinearLayoutManager(getContext(), LinearLayout.HORIZONTAL, false);
-        mListView.setLayoutManager(mGridLayoutManager);
+        mLayoutManager = new LinearLayoutManager(getContext(), LinearLayout.HORIZONTAL, false);
+        mListView.setLayoutManager(mLayoutManager);
         mListView.setAdapter(mAdapter);
         mListView.addItemDecoration(new HomeHotListDecoration(getContext()));
         mTitleView = findViewById(R.id.title_view);

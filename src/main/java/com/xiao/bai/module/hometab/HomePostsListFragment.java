@@ -53,7 +53,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
     private boolean mIsNoMoreData;
     private int adAverage = 10;
     private ZHomeHeaderView mHeaderView;
-    private ArrayList<HomePostsListInfo> arrayList;
+    private ArrayList<HomePostsListInfo> mPagePosts;
     MYPageLoadingView mPageLoadingView;
     PullToRefreshRecyclerView mRecyclerView;
     private List<AxNativeResponse> mAdDatas;
@@ -210,14 +210,14 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             }
 
             @Override
-            public void onRequestSuccess(HomePostsListDTO homeTabDTO) {
+            public void onRequestSuccess(HomePostsListDTO dto) {
                 if (requestId != mRequestId) {
                     return;
                 }
-                super.onRequestSuccess( homeTabDTO);
+                super.onRequestSuccess(dto);
                 // pageCount is not advanced here. It moves only after the page has been merged
                 // with ads in addAdAndListToAdapter.
-                arrayList = homeTabDTO.data;
+                mPagePosts = dto.data;
                 addAdToListData();
             }
 
@@ -257,9 +257,9 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
                 }
 
                 @Override
-                public void onRequestSuccess(HomeSJListInfoDTO homeTabDTO) {
-                    super.onRequestSuccess(homeTabDTO);
-                    mHeaderView.refreshDesigner(homeTabDTO.data.today_designer);
+                public void onRequestSuccess(HomeSJListInfoDTO dto) {
+                    super.onRequestSuccess(dto);
+                    mHeaderView.refreshDesigner(dto.data.today_designer);
 
                 }
 
@@ -284,7 +284,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
     }
     private void addAdToListData() {
         // one ad for every adAverage list items
-        getAdData(arrayList != null && !arrayList.isEmpty() ? arrayList.size() / adAverage : 0);
+        getAdData(mPagePosts != null && !mPagePosts.isEmpty() ? mPagePosts.size() / adAverage : 0);
     }
 
 
@@ -299,8 +299,8 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             return;
         }
         final int requestId = mRequestId;
-        AdHelperNativePro harder = new AdHelperNativePro(getActivity());
-        harder.getNative(new NativeListener() {
+        AdHelperNativePro adHelper = new AdHelperNativePro(getActivity());
+        adHelper.getNative(new NativeListener() {
             @Override
             public void onAdStartRequest(String providerType) {
                 LogUtils.d("onAdStartRequest: $providerType");
@@ -328,14 +328,14 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             }
 
             @Override
-            public void onAdLoaded(String providerType, AxNativeResponse mAdData) {
+            public void onAdLoaded(String providerType, AxNativeResponse adData) {
                 if (requestId != mRequestId) {
                     return;
                 }
                 if (mAdDatas==null) {
                     mAdDatas = new ArrayList<>();
                 }
-                mAdDatas.add(mAdData);
+                mAdDatas.add(adData);
                 if (adCount - 1 >= 0) {
                     getAdData(adCount - 1);
                 }
@@ -356,7 +356,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             mAdDatas = new ArrayList<>();
         }
         int adIndex = -1;
-        for (int i = 0; arrayList != null && i < arrayList.size() + arrayList.size() / adAverage; i++) {
+        for (int i = 0; mPagePosts != null && i < mPagePosts.size() + mPagePosts.size() / adAverage; i++) {
             HomePostsListInfo item = new HomePostsListInfo();
             LogUtils.d("广告取模:  i= "+i+" adAverage= "+adAverage+" 取模结果= "+(i%adAverage)+"  相除= "+(i / adAverage));
             if (i == 0 || i % adAverage != 0) {
@@ -373,8 +373,8 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
                 continue;
             }
             HomePostsListInfo itemInfo = new HomePostsListInfo();
-            if ((arrayList.size() - 1) + (adIndex + 1) >= i) {
-                itemInfo =arrayList.get(i - (adIndex + 1));
+            if ((mPagePosts.size() - 1) + (adIndex + 1) >= i) {
+                itemInfo =mPagePosts.get(i - (adIndex + 1));
             }
             data.add(itemInfo);
         }
@@ -387,7 +387,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
         } else {
             mAdapter.addData(data);
         }
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (mPagePosts == null || mPagePosts.isEmpty()) {
             mIsNoMoreData = true;
             mAdapter.loadMoreEnd();
         } else {
@@ -434,15 +434,15 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
         @Override
         protected void convert(BaseViewHolder holder, HomePostsListInfo item) {
             if (holder.getItemViewType() == TYPE_AD) {
-                AxNativeResponse mAdData = (AxNativeResponse) item.mAdData;
-                if (mAdData == null) {
+                AxNativeResponse adData = (AxNativeResponse) item.mAdData;
+                if (adData == null) {
                     return;
                 }
                 ViewGroup container = (ViewGroup) holder.getView(R.id.ad_container);
                 ImageView ad_image = (ImageView) holder.getView(R.id.ad_image);
                 TextView ad_title = (TextView) holder.getView(R.id.ad_title);
                 TextView ad_tv_content = (TextView) holder.getView(R.id.ad_tv_content);
-                ArrayList<String> imageUrl = (ArrayList<String>) mAdData.getImageUrl();
+                ArrayList<String> imageUrl = (ArrayList<String>) adData.getImageUrl();
                 String contentUrl = "";
                 // Only the first image of the ad is shown.
                 if (imageUrl != null && imageUrl.size() > 0) {
@@ -453,15 +453,15 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
                             .load(contentUrl)
                             .into(ad_image);
                 }
-                String title = mAdData.getTitle();
+                String title = adData.getTitle();
                 if (title != null && !title.equals("")) {
                     ad_title.setText(title);
                 }
-                String desc = mAdData.getDesc();
+                String desc = adData.getDesc();
                 if (desc != null && !desc.equals("")) {
                     ad_tv_content.setText(desc);
                 }
-                mAdData.setAxNativeADEventListener(container, new AxNativeADEventListener() {
+                adData.setAxNativeADEventListener(container, new AxNativeADEventListener() {
                     @Override
                     public void onADError(AdError error) {
 

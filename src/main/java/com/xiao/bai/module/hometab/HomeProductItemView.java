@@ -26,7 +26,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
 
     private SimpleDraweeView mProductImageView;
     private TextView mProductNameView;
-    private TextView mCoupoView, mCommissionView;
+    private TextView mCouponView, mCommissionView;
     private TextView mPriceView;
     private DeleteLineTextView mOriginalSalePrice;
 
@@ -43,7 +43,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         inflate(context, R.layout.home_product_item_view, this);
         mProductImageView = findViewById(R.id.product_image_view);
         mProductNameView = findViewById(R.id.product_name_view);
-        mCoupoView = findViewById(R.id.coupon_view);
+        mCouponView = findViewById(R.id.coupon_view);
         mCommissionView = findViewById(R.id.commission_view);
         mPriceView = findViewById(R.id.product_price_view);
         mOriginalSalePrice = findViewById(R.id.original_sale_price);
@@ -71,8 +71,8 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         // The coupon and commission texts are always built. Each is shown only when its amount is
         // above 0.
         String couponTxt = "券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mProductInfo.coupon);
-        mCoupoView.setText(couponTxt);
-        mCoupoView.setVisibility(mProductInfo.coupon>0?VISIBLE:GONE);
+        mCouponView.setText(couponTxt);
+        mCouponView.setVisibility(mProductInfo.coupon>0?VISIBLE:GONE);
         String commissionTxt = "赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mProductInfo.commission);
         mCommissionView.setVisibility(mProductInfo.commission>0?VISIBLE:GONE);
         mCommissionView.setText(commissionTxt);
@@ -90,7 +90,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
     public void onClick(View v) {
         // Taps are ignored until a product with a non-empty goodsId has been set.
         if(mProductInfo!=null && !TextUtils.isEmpty(mProductInfo.goodsId)) {
-            CouponLinkApi.tagterCoupon(getContext(), mProductInfo.goodsId);
+            CouponLinkApi.openCouponLink(getContext(), mProductInfo.goodsId);
         }
     }
 

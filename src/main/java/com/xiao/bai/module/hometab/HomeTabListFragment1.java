@@ -212,7 +212,7 @@ public class HomeTabListFragment1 extends BaseFragment implements
             super(data);
             setMultiTypeDelegate(new MultiTypeDelegate<HomeSelectedItemInfo>() {
                 @Override
-                protected int getItemType(HomeSelectedItemInfo homeZItemInfo) {
+                protected int getItemType(HomeSelectedItemInfo item) {
                     return 0;
                 }
             });

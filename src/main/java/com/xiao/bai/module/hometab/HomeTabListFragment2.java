@@ -202,7 +202,7 @@ public class HomeTabListFragment2 extends BaseFragment implements
             super(data);
             setMultiTypeDelegate(new MultiTypeDelegate<HomeTypeInfo>() {
                 @Override
-                protected int getItemType(HomeTypeInfo homeZItemInfo) {
+                protected int getItemType(HomeTypeInfo item) {
                     return 0;
                 }
             });

@@ -109,9 +109,9 @@ public class HomeTypeImageItemView extends LinearLayout implements View.OnClickL
     public static String timeStamp2Date(long timestamp) {
         // The timestamp is in seconds, so 1500 becomes 1,500,000 ms. The calendar uses the
         // device's default time zone; Locale.ENGLISH does not change it.
-        java.util.Calendar ca = java.util.Calendar.getInstance(Locale.ENGLISH);
-        ca.setTimeInMillis(timestamp * 1000);
-        String date = android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss",ca).toString();
+        java.util.Calendar calendar = java.util.Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTimeInMillis(timestamp * 1000);
+        String date = android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss",calendar).toString();
         return date;
     }
 }

@@ -219,7 +219,7 @@ public class HomeVideoListFragment extends BaseFragment implements
             super(data);
             setMultiTypeDelegate(new MultiTypeDelegate<HomeImageInfo>() {
                 @Override
-                protected int getItemType(HomeImageInfo homeZItemInfo) {
+                protected int getItemType(HomeImageInfo item) {
                     return 0;
                 }
             });

@@ -81,12 +81,12 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
     }
 
     private View initiateBannerView(Context context, Object obj) {
-        HomeBannerInfo categoryInfo = (HomeBannerInfo) obj;
+        HomeBannerInfo bannerInfo = (HomeBannerInfo) obj;
         ImageView imageView = new ImageView(context);
         // The placeholder is the background, so it stays visible until Glide fills the view.
         imageView.setBackground(getResources().getDrawable(R.drawable.place_holder));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(this).load(categoryInfo.getImageUrl()).into(imageView);
+        Glide.with(this).load(bannerInfo.getImageUrl()).into(imageView);
         return imageView;
     }
 
@@ -102,15 +102,15 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
         mDesignView.setData(designerInfo);
     }
 
-    private void refreshActivityView(ArrayList<HomeActivityListInfo> homeRecommendListInfos) {
+    private void refreshActivityView(ArrayList<HomeActivityListInfo> activityList) {
         // A null or empty list leaves the slots as they were instead of hiding them.
-        if (homeRecommendListInfos == null || homeRecommendListInfos.isEmpty()) return;
+        if (activityList == null || activityList.isEmpty()) return;
         for (int i = 0; i < mImages.length; i++) {
             SimpleDraweeView imageView = mImages[i];
             // Slots past the list size are hidden, and entries past the fourth are ignored.
-            if (i < homeRecommendListInfos.size()){
+            if (i < activityList.size()){
                 imageView.setVisibility(View.VISIBLE);
-                final HomeActivityListInfo info = homeRecommendListInfos.get(i);
+                final HomeActivityListInfo info = activityList.get(i);
                 // A null entry keeps the slot visible with its previous image and tag.
                 if (info != null) {
                     Glide.with(this).load(info.image_url).apply(getOptions()).into(imageView);
@@ -128,11 +128,11 @@ public class ZHomeHeaderView extends FrameLayout implements BannerView.OnItemCli
             // Returns null, not an empty list, when there are no banners.
             return null;
         }
-        ArrayList<String> _return = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         for (HomeBannerInfo bannerInfo : mBanners) {
-            _return.add(bannerInfo.getImageUrl());
+            imageUrls.add(bannerInfo.getImageUrl());
         }
-        return _return;
+        return imageUrls;
     }
 
     public void refreshHeaderData(){
