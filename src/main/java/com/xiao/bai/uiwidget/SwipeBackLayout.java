@@ -68,7 +68,7 @@ public class SwipeBackLayout extends FrameLayout implements SlidingPaneLayout.Pa
         mSlidingPaneLayout.addView(oldContent, 0);
 
         //转移Activity 的所有现有控件 到 SwipeBackLayout的上层视图中，无背景时使用activity的windowBackground
-        ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup decorChild = (ViewGroup) contentView.getChildAt(0);
         // Falls back to windowBackground so the sliding content is not see-through.
         if (decorChild.getBackground() == null) {

@@ -62,7 +62,7 @@ public class CategoryItemView extends FrameLayout implements View.OnClickListene
         // Width over height: a 300×200 image gives 1.5, and the image view derives its height from
         // its width at that ratio.
         float aspectRatio = (float) imageInfo.w_size / (float) imageInfo.h_size;
-        mImageView.setAspectRatio(aspectRatio * 1.0f);
+        mImageView.setAspectRatio(aspectRatio);
         // Transforms run in order: the image is center-cropped first, then its corners are rounded
         // with a 6dp radius on the cropped bounds.
         Glide.with(this).load(imageInfo.thumb).apply(new RequestOptions()

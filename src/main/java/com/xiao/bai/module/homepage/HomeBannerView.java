@@ -41,7 +41,7 @@ public class HomeBannerView extends FrameLayout implements View.OnClickListener 
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.home_branner_view, this);
 
-        mImageView = (ImageView) findViewById(R.id.image_view);
+        mImageView = findViewById(R.id.image_view);
         mCloseView = findViewById(R.id.close_brn);
 
         mImageView.setOnClickListener(this);

@@ -56,10 +56,10 @@ public class HomeFragment extends BaseFragment implements MYPageLoadingView.OnEr
 
     @Override
     public void findViews(View view) {
-        mPageLoadingView = (MYPageLoadingView) view.findViewById(R.id.page_loading_view);
+        mPageLoadingView = view.findViewById(R.id.page_loading_view);
 
         //书架
-        mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setPtrEnabled(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

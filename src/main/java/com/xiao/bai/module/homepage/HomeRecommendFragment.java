@@ -47,9 +47,9 @@ public class HomeRecommendFragment extends BaseFragment implements MYPageLoading
 
     @Override
     public void findViews(View view) {
-        mPageLoadingView = (MYPageLoadingView) view.findViewById(R.id.page_loading_view);
+        mPageLoadingView = view.findViewById(R.id.page_loading_view);
 
-        mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recommend_list_view);
+        mRecyclerView = view.findViewById(R.id.recommend_list_view);
         mRecyclerView.setPtrEnabled(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -76,7 +76,7 @@ public class ZPDetailActivity extends BaseActivity {
                 // 获取系统剪贴板
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
-                ClipData clip = ClipData.newPlainText("phone", mInfo.contact.toString().trim());
+                ClipData clip = ClipData.newPlainText("phone", mInfo.contact.trim());
                 // 把数据集设置（复制）到剪贴板
                 clipboard.setPrimaryClip(clip);
                 // Shown only after the clip has been placed on the clipboard.

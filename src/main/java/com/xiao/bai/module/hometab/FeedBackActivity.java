@@ -18,8 +18,8 @@ public class FeedBackActivity extends BaseActivity {
 
         // Feedback is accepted only when the text is non-empty. Whitespace alone counts as
         // non-empty. A successful submit closes the screen.
-        Button button = (Button) findViewById(R.id.feed_back_btn);
-        EditText editText = (EditText) findViewById(R.id.feed_back_et);
+        Button button = findViewById(R.id.feed_back_btn);
+        EditText editText = findViewById(R.id.feed_back_et);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

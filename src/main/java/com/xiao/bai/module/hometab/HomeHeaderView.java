@@ -76,7 +76,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         ImageView img = new ImageView(context);
         img.setBackground(getResources().getDrawable(R.drawable.place_holder));
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(HomeHeaderView.this).load(bean.getImageUrl()).into(img);
+        Glide.with(this).load(bean.getImageUrl()).into(img);
         return img;
     }
 

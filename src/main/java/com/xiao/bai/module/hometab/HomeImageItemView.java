@@ -41,10 +41,10 @@ public class HomeImageItemView extends LinearLayout implements View.OnClickListe
     public HomeImageItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.home_image_item_view, this);
-        mProductImageView = (SimpleDraweeView) findViewById(R.id.product_image_view);
-        mTitleView = (TextView) findViewById(R.id.title_view);
-        mHotNumView = (TextView) findViewById(R.id.hot_num_view);
-        mDescView = (TextView) findViewById(R.id.desc_view);
+        mProductImageView = findViewById(R.id.product_image_view);
+        mTitleView = findViewById(R.id.title_view);
+        mHotNumView = findViewById(R.id.hot_num_view);
+        mDescView = findViewById(R.id.desc_view);
         setOnClickListener(this);
     }
 

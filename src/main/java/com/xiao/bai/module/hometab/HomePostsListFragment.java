@@ -1,6 +1,5 @@
 package com.xiao.bai.module.hometab;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +105,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             public void onClick(View view) {
                 // Switches the host to tab 1 only when this fragment sits in HomeTabActivity.
                 // Elsewhere the tap does nothing.
-                if (getContext() instanceof Activity && (Activity) getContext() instanceof HomeTabActivity) {
+                if (getContext() instanceof HomeTabActivity) {
                     HomeTabActivity ac = (HomeTabActivity) getContext();
                     if (ac != null) {
                         ac.setCurrentTab(1);

@@ -37,10 +37,10 @@ public class HomeTypeImageItemView extends LinearLayout implements View.OnClickL
     public HomeTypeImageItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.home_image_item_view, this);
-        mProductImageView = (SimpleDraweeView) findViewById(R.id.product_image_view);
-        mTitleView = (TextView) findViewById(R.id.title_view);
-        mHotNumView = (TextView) findViewById(R.id.hot_num_view);
-        mDescView = (TextView) findViewById(R.id.desc_view);
+        mProductImageView = findViewById(R.id.product_image_view);
+        mTitleView = findViewById(R.id.title_view);
+        mHotNumView = findViewById(R.id.hot_num_view);
+        mDescView = findViewById(R.id.desc_view);
         mVideoIconView = findViewById(R.id.video_icon_view) ;
         setOnClickListener(this);
     }
@@ -63,7 +63,7 @@ public class HomeTypeImageItemView extends LinearLayout implements View.OnClickL
         }
 
         // The placeholder shows while loading, when the load fails and when the URL is null.
-        Glide.with(HomeTypeImageItemView.this)
+        Glide.with(this)
                 .load(mItemInfo.getImageUrl())
                 .placeholder(R.drawable.place_holder)
                 .error(R.drawable.place_holder)

@@ -57,8 +57,8 @@ public class HomeVideoListFragment extends BaseFragment implements
 
     @Override
     public void findViews(View rootView) {
-        mPageLoadingView = (MYPageLoadingView) rootView.findViewById(R.id.product_page_loading_view);
-        mRecyclerView = (PullToRefreshRecyclerView) rootView.findViewById(R.id.product_recycler_view);
+        mPageLoadingView = rootView.findViewById(R.id.product_page_loading_view);
+        mRecyclerView = rootView.findViewById(R.id.product_recycler_view);
         StatusBarCompat.adjustTopNavigationHeight(getActivity(), rootView.findViewById(R.id.title_view));
         initView();
     }

@@ -45,11 +45,11 @@ public class TabBarItemView extends FrameLayout
 	{
 		super(context, attrs);
 		inflate(context, R.layout.tab_bar_item, this);
-		mIconView = (SimpleDraweeView) findViewById(R.id.tab_item_icon);
-		mTextView = (TextView) findViewById(R.id.tab_item_text);
-		mBadgeNumberView = (TextView) findViewById(R.id.tab_item_badge_number);
+		mIconView = findViewById(R.id.tab_item_icon);
+		mTextView = findViewById(R.id.tab_item_text);
+		mBadgeNumberView = findViewById(R.id.tab_item_badge_number);
 		mBadgeDotView = findViewById(R.id.tab_item_badge_dot);
-		mTopView = (ImageView) findViewById(R.id.tab_item_top_view);
+		mTopView = findViewById(R.id.tab_item_top_view);
 		// Starts with both badge views hidden.
 		setBadgeNumber(0);
 	}

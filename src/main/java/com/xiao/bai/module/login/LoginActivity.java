@@ -26,8 +26,8 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         mHeader.getTitleTextView().setText("登录");
 
-        mAccountView = (EditText) findViewById(R.id.login_account_et);
-        mPasswordView = (EditText) findViewById(R.id.login_password_et);
+        mAccountView = findViewById(R.id.login_account_et);
+        mPasswordView = findViewById(R.id.login_password_et);
         findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

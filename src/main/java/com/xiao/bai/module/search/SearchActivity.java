@@ -36,8 +36,8 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         mHeader.getTitleTextView().setText("搜索");
 
-        mKeywordView = (EditText) findViewById(R.id.search_et);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.search_recycler_view);
+        mKeywordView = findViewById(R.id.search_et);
+        RecyclerView recyclerView = findViewById(R.id.search_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MYAdapter(new ArrayList<BookInfo>());
         recyclerView.setAdapter(mAdapter);
