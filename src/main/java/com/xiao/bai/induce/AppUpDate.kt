@@ -51,8 +51,7 @@ class AppUpDate {
                     override fun onButtonClick(id: Int) {
                     }
                 })
-            val manager: DownloadManager? = builder.build()
-            return manager?.download()
+            return builder.build()?.download()
         }
     }
 }

@@ -99,8 +99,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         HomeActivityListApi.getActivityList(1, new HttpDelegate<HomeActivityListDTO>() {
             @Override
             public void onRequestSuccess(HomeActivityListDTO result) {
-                ArrayList<HomeActivityListInfo> list = result.data;
-                refreshActivityView(list);
+                refreshActivityView(result.data);
             }
         });
     }

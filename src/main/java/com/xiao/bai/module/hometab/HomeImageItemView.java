@@ -88,8 +88,7 @@ public class HomeImageItemView extends LinearLayout implements View.OnClickListe
     public static String timeStamp2Date(long sec) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(sec * 1000);
-        CharSequence s = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar);
-        return s.toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
     }
 
 }

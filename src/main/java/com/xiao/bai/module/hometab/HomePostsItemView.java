@@ -191,8 +191,7 @@ public class HomePostsItemView extends LinearLayout implements View.OnClickListe
         @Override
         protected View getItemView(int layoutResId, ViewGroup parent) {
             if (TYPE_PRODUCT == layoutResId) {
-                SimpleDraweeView view =  new SimpleDraweeView(parent.getContext());
-                return view;
+                return new SimpleDraweeView(parent.getContext());
             }
             return super.getItemView(layoutResId, parent);
         }
@@ -208,8 +207,7 @@ public class HomePostsItemView extends LinearLayout implements View.OnClickListe
     public static String timeStamp2Date(long timeStamp) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(timeStamp * 1000);
-        String time = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
-        return time;
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
     }
 
 }

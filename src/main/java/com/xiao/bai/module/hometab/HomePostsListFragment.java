@@ -494,8 +494,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
             // 0 marks the post type registered above. Any other value is a real layout that the
             // base adapter inflates.
             if (TYPE_PRODUCT == layoutResId) {
-                HomePostsItemView itemView = new HomePostsItemView(parent.getContext());
-                return itemView;
+                return new HomePostsItemView(parent.getContext());
             } else {
                 return super.getItemView(layoutResId, parent);
             }

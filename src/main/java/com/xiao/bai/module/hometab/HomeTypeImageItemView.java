@@ -111,7 +111,6 @@ public class HomeTypeImageItemView extends LinearLayout implements View.OnClickL
         // device's default time zone; Locale.ENGLISH does not change it.
         java.util.Calendar calendar = java.util.Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(timestamp * 1000);
-        String date = android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss",calendar).toString();
-        return date;
+        return android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss",calendar).toString();
     }
 }
