@@ -1,5 +1,6 @@
 package com.xiao.bai.module.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -87,7 +88,7 @@ public class SwipeBackActivity extends AppCompatActivity {
         }
         Window window = getWindow();
         // Window and decor backgrounds are cleared before SwipeBackLayout is created.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setBackgroundDrawable(null);
         mSwipeBackLayout = new SwipeBackLayout(this);
     }

@@ -1,6 +1,7 @@
 package com.xiao.bai.module.homepage;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -221,7 +222,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public int preferredStatusBarBackgroundColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
     @Override

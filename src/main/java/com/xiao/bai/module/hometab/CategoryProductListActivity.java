@@ -214,7 +214,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             setMultiTypeDelegate(new MultiTypeDelegate<HomeImageInfo>() {
                 @Override
                 protected int getItemType(HomeImageInfo homeImageBean) {
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
             getMultiTypeDelegate().registerItemType(TYPE_PRODUCT, TYPE_PRODUCT);

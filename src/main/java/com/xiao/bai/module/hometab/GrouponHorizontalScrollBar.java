@@ -46,21 +46,20 @@ public class GrouponHorizontalScrollBar extends View {
         int count = typedArray.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = typedArray.getIndex(i);
-            // attribute indices within R.styleable.GrouponHorizontalScrollBar
             switch (attr) {
-                case 0:
+                case R.styleable.GrouponHorizontalScrollBar_barWidth:
                     mWidth = typedArray.getDimensionPixelOffset(attr, UIUtils.dp2px(15));
                     break;
-                case 1:
+                case R.styleable.GrouponHorizontalScrollBar_barHeight:
                     mHeight = typedArray.getDimensionPixelOffset(attr, UIUtils.dp2px(2));
                     break;
-                case 2:
+                case R.styleable.GrouponHorizontalScrollBar_barRadius:
                     mRoundRadius = typedArray.getDimensionPixelOffset(attr, 1);
                     break;
-                case 3:
+                case R.styleable.GrouponHorizontalScrollBar_barBgColor:
                     mBgColor = typedArray.getColor(attr, 0xffe0e0e0);
                     break;
-                case 4:
+                case R.styleable.GrouponHorizontalScrollBar_barThumbColor:
                     mThumbColor = typedArray.getColor(attr, 0xffff4a4a);
                     break;
             }

@@ -109,9 +109,9 @@ public class HomeTabListFragment1 extends BaseFragment implements
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
 
-        // Gap strategy 0 is GAP_HANDLING_NONE, so the two columns are not rebalanced to fill gaps.
+        // The two columns are not rebalanced to fill gaps.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         layoutManager.setAutoMeasureEnabled(true);
 
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeListDecoration(getContext()));
@@ -213,7 +213,7 @@ public class HomeTabListFragment1 extends BaseFragment implements
             setMultiTypeDelegate(new MultiTypeDelegate<HomeSelectedItemInfo>() {
                 @Override
                 protected int getItemType(HomeSelectedItemInfo item) {
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
 

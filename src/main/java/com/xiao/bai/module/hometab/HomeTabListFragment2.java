@@ -97,9 +97,9 @@ public class HomeTabListFragment2 extends BaseFragment implements
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
 
-        // One vertical column. Gap strategy 0 is GAP_HANDLING_NONE.
+        // One vertical column.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         layoutManager.setAutoMeasureEnabled(true);
 
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeHotListDecoration(getContext()));
@@ -203,7 +203,7 @@ public class HomeTabListFragment2 extends BaseFragment implements
             setMultiTypeDelegate(new MultiTypeDelegate<HomeTypeInfo>() {
                 @Override
                 protected int getItemType(HomeTypeInfo item) {
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
 

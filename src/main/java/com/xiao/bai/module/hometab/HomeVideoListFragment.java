@@ -114,9 +114,9 @@ public class HomeVideoListFragment extends BaseFragment implements
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
 
-        // Two vertical columns. Gap strategy 0 is GAP_HANDLING_NONE.
+        // Two vertical columns.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         layoutManager.setAutoMeasureEnabled(true);
 
         mRecyclerView.getRefreshableView().addItemDecoration(new HomeListDecoration(getContext()));
@@ -220,7 +220,7 @@ public class HomeVideoListFragment extends BaseFragment implements
             setMultiTypeDelegate(new MultiTypeDelegate<HomeImageInfo>() {
                 @Override
                 protected int getItemType(HomeImageInfo item) {
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
 
