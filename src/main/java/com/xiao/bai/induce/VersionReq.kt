@@ -1,5 +1,3 @@
 package com.xiao.bai.induce
 
-class VersionReq(appId: String?) {
-    val appId: String? = appId
-}
+class VersionReq(val appId: String?)

@@ -98,8 +98,6 @@ public class PhotoViewActivity extends BaseActivity {
 
     private void initLoad() {
 
-        Message.obtain();
-
         // Both loaders fetch the same url. This one only reports success as a toast, and its
         // bitmap is not used.
         mLoadImage = new DownLoadImage(this, url, new ImageDownLoadCallBack() {

@@ -36,7 +36,6 @@ public abstract class BaseFragment extends Fragment {
                 throw new RuntimeException("content view is null.");
             }
             findViews(mContentView);
-            getUserVisibleHint();
             setListeners();
             // process runs at most once: here if already visible, otherwise from
             // setUserVisibleHint once the view exists.
@@ -71,17 +70,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if(getUserVisibleHint()) {
-
-        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if(getUserVisibleHint()) {
-
-        }
     }
 
     protected String getStringArgument(String key) {
@@ -108,9 +101,6 @@ public abstract class BaseFragment extends Fragment {
         if (isVisibleToUser) {
             onResumeEx();
         } else {
-            if(isVisible()){
-
-            }
             onPauseEx();
         }
     }

@@ -1,7 +1,6 @@
 package com.xiao.bai.module.homepage;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,9 +98,6 @@ public class HomeBookItemView extends RelativeLayout implements View.OnClickList
                 isSelect = !isSelect;
                 setSelected(isSelect);
                 mListener.onSelectBookListener(mBookId, isSelect);
-            }
-        } else {
-            if (!TextUtils.isEmpty(mBookId)) {
             }
         }
     }

@@ -93,8 +93,7 @@ public class HomeRecommendFragment extends BaseFragment implements MYPageLoading
                 super.onRequestSuccess(dto);
                 ArrayList<HomeRecommendInfo> recommendInfoArrayList = dto.data;
                 // A missing or empty list leaves the current items unchanged.
-                if (recommendInfoArrayList == null || recommendInfoArrayList.isEmpty()) {
-                } else {
+                if (recommendInfoArrayList != null && !recommendInfoArrayList.isEmpty()) {
                     mAdapter.setData(recommendInfoArrayList);
                 }
             }

@@ -358,9 +358,7 @@ public class HomePostsListFragment extends BaseFragment implements MYPageLoading
         for (int i = 0; mPagePosts != null && i < mPagePosts.size() + mPagePosts.size() / adAverage; i++) {
             HomePostsListInfo item = new HomePostsListInfo();
             LogUtils.d("广告取模:  i= "+i+" adAverage= "+adAverage+" 取模结果= "+(i%adAverage)+"  相除= "+(i / adAverage));
-            if (i == 0 || i % adAverage != 0) {
-
-            } else {
+            if (i != 0 && i % adAverage == 0) {
                 // The number of ad slots passed so far, minus one. It is also the offset
                 // subtracted to map a position to a post index.
                 adIndex = i / adAverage - 1;
