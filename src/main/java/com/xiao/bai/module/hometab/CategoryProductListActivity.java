@@ -143,12 +143,12 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             }
 
             @Override
-            public void onRequestSuccess(CategoryDetailListDTO data) {
+            public void onRequestSuccess(CategoryDetailListDTO dto) {
                 if (requestId != mRequestId) {
                     return;
                 }
-                super.onRequestSuccess(data);
-                ArrayList<HomeImageInfo> productList = data.data.data;
+                super.onRequestSuccess(dto);
+                ArrayList<HomeImageInfo> productList = dto.data.data;
                 // Page 1 replaces the list, which is either the first load or a refresh. Later
                 // pages are appended.
                 if (pageCount == 1) {
@@ -169,14 +169,14 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             }
 
             @Override
-            public void onRequestError(BaseDTO data) {
+            public void onRequestError(BaseDTO dto) {
                 if (requestId != mRequestId) {
                     return;
                 }
                 // Error code 10006 is treated as end of list. Any other error, or a network
                 // failure (which arrives with null), shows load-more as failed so the user can
                 // retry.
-                if (data != null && data.code == 10006) {
+                if (dto != null && dto.code == 10006) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
                 } else {
