@@ -150,6 +150,11 @@ public class HostedFragmentsTest extends AppCase {
         untilReplaced(list, () -> refreshWhileLoadingMore(list));
         // page 1 again; page 2 may follow it, asked for by the list's end
         assertEquals(pageOne, new Gson().toJson(data(list).subList(0, 10)));
+        // paged to its end (no footer), the list, still hosted, asks for nothing while the next list's replies are steered
+        waitUntil(() -> {
+            scrollToEnd(list);
+            return list.getAdapter().getItemCount() == headers + rows(list);
+        });
     }
 
     @Test
